@@ -52,8 +52,8 @@ public class FuelExpenseAdapter extends RecyclerView.Adapter<FuelExpenseAdapter.
             holder.price.setText("--");
         }
 
-        if (record.pricePerUnit != null) {
-            holder.quantity.setText(record.pricePerUnit);
+        if (record.unitQuantity != null) {
+            holder.quantity.setText("" + record.unitQuantity);
         } else {
             holder.quantity.setText("--");
         }

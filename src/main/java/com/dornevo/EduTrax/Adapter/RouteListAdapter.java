@@ -88,6 +88,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
             holder.activeTv.setVisibility(View.GONE);
             isalreadyActive=false;
         }
+        holder.layoutItem.setTag(isalreadyActive);
         if(Selectablw) {
 
             // Both branches set the background because a recycled row keeps the last one it was
@@ -104,6 +105,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
                     // Uses the position captured at bind time. Rebinding every row removes the
                     // border from the previously picked row.
                     selectedPosition = position;
+                    onClickListener.onClick(holder.layoutItem);
                     notifyDataSetChanged();
                 }
             });

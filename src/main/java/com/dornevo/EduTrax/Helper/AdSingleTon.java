@@ -49,10 +49,10 @@ public class AdSingleTon {
                                 PowerPreference.getFileByName("ad").putString("list", new Gson().toJson(mAddvertisment.getRecord()));
                                     Log.e(TAG, "onResponse: adddd");
                             }else{
-                                    PowerPreference.getFileByName("ad").putString("list", "");
+                                    PowerPreference.getFileByName("ad").putString("list", "null");
 
                                 }} else
-                                PowerPreference.getFileByName("ad").putString("list", "");
+                                PowerPreference.getFileByName("ad").putString("list", "null");
 
                         }
 

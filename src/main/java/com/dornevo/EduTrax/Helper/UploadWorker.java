@@ -1,6 +1,8 @@
 package com.dornevo.EduTrax.Helper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,7 +20,7 @@ public class UploadWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Toast.makeText(getApplicationContext(), "Job Done", Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "Job Done", Toast.LENGTH_SHORT).show());
         Log.d("ContentValues", "doWork: --------------------------------");
         // Always succeeds, so WorkManager never retries this work.
         return Result.success();

@@ -26,6 +26,9 @@ public class GetMapTraxBusModelclass {
      */
     public class Record2 {
 
+        @SerializedName("recordID")
+        @Expose
+        public String recordID;
         @SerializedName("breadcrumbID")
         @Expose
         public String breadcrumbID;

@@ -431,7 +431,7 @@ public class SensThysBleManager extends LegacyBleManager {
         }
 
         log(Log.VERBOSE, "Turning Inventory " + (inventoryOnOFf ? "ON" : "OFF") + "...");
-        writeCharacteristic(inventoryCharacteristic, SensThysInventory.turnOn())
+        writeCharacteristic(inventoryCharacteristic, inventoryOnOFf ? SensThysInventory.turnOn() : SensThysInventory.turnOff())
                 .with(inventoryCallback)
                 .enqueue();
     }

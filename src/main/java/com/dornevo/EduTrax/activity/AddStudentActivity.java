@@ -487,7 +487,7 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
         dataJson.addProperty("lastName",lastNameEtStr);
         dataJson.addProperty("middleName",middlenameEtStr);
         dataJson.addProperty("rollNumber",roleNoEtStr);
-        dataJson.addProperty("gender","m");
+        dataJson.addProperty("gender",genderEtStr);
         dataJson.addProperty("dob",dobEtStr);
         dataJson.addProperty("dateOfBirth",dobEtStr);
         dataJson.addProperty("file",encodedProfileImage);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
         RecyclerView notifiRecycler = v.findViewById(R.id.notifiRecycler);
         loading = v.findViewById(R.id.loading);
         nodata = v.findViewById(R.id.nodata);
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         mAdapter = new IssueAdapter(listModelclasses, this, context);
         mLayoutManager = new LinearLayoutManager(context);
@@ -221,7 +223,7 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
                 .addFormDataPart("ExpenseType", "Service")
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.tracker.example/api/Bus/PostIssueCompleted")
+                .url(context.getString(R.string.api_base_url) + "Bus/PostIssueCompleted")
                 .method("POST", body)
                 .addHeader("token", PowerPreference.getDefaultFile().getString("token"))
                 .build();

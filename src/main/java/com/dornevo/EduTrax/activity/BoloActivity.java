@@ -318,8 +318,8 @@ public class BoloActivity extends AppCompatActivity implements Listener {
         try {
             // Until currentLocation has run, latitude is null. This first call then throws, so all
             // three location parts stay null and go out empty.
-            ToLongitude = MultipartBody.Part.createFormData("ToLongitude", latitude);
-            ToLatitude = MultipartBody.Part.createFormData("ToLatitude", longitude);
+            ToLongitude = MultipartBody.Part.createFormData("ToLongitude", longitude);
+            ToLatitude = MultipartBody.Part.createFormData("ToLatitude", latitude);
             ToAltitude = MultipartBody.Part.createFormData("ToAltitude", Altitude);
         } catch (NullPointerException o) {
             ToAltitude = null;
@@ -815,8 +815,8 @@ public class BoloActivity extends AppCompatActivity implements Listener {
         }
         // parts created before a missing value keep their value
         try {
-            Lng = MultipartBody.Part.createFormData("Long", latitude);
-            Lat = MultipartBody.Part.createFormData("Lat", longitude);
+            Lng = MultipartBody.Part.createFormData("Long", longitude);
+            Lat = MultipartBody.Part.createFormData("Lat", latitude);
             Altitudee = MultipartBody.Part.createFormData("Altitude",Altitude);
         }catch (NullPointerException p){
             Altitudee=null;
@@ -897,8 +897,8 @@ public class BoloActivity extends AppCompatActivity implements Listener {
         MultipartBody.Part Altitudee = null;
         // parts created before a missing value keep their value
         try {
-            Lng = MultipartBody.Part.createFormData("Long", latitude);
-            Lat = MultipartBody.Part.createFormData("Lat", longitude);
+            Lng = MultipartBody.Part.createFormData("Long", longitude);
+            Lat = MultipartBody.Part.createFormData("Lat", latitude);
             Altitudee= MultipartBody.Part.createFormData("Altitude",Altitude);
         }catch (NullPointerException p){
             Altitudee=null;

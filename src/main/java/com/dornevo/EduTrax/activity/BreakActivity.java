@@ -103,11 +103,11 @@ public class BreakActivity extends AppCompatActivity {
     /**
      * Rebuilds the running break time from the stored breakStartTime. The stored string must
      * contain a '.', because everything from the first '.' is cut off. After 'T' is replaced by a
-     * space, it must match the dd-M-yyyy HH:mm:ss pattern. A parse failure leaves the chronometer
+     * space, it must match the yyyy-MM-dd HH:mm:ss pattern. A parse failure leaves the chronometer
      * stopped.
      */
     private void startTimer() {
-        String pattern = "dd-M-yyyy HH:mm:ss";
+        String pattern = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         String currentDate = simpleDateFormat.format(Calendar.getInstance().getTime());
         String breakStartTime = PowerPreference.getDefaultFile().getString("breakStartTime").replace("T", " ");
@@ -152,7 +152,7 @@ public class BreakActivity extends AppCompatActivity {
         jsonObject.addProperty("description", description);
         // breakID is the recordID that postBreakStart saved under "breakRecordID".
         jsonObject.addProperty("breakID", PowerPreference.getDefaultFile().getInt("breakRecordID"));
-        Log.d("TAG", "postBreakEnd: " + PowerPreference.getDefaultFile().getInt("teamid") + "---" + PowerPreference.getDefaultFile().getInt("transporterID") + "--" + PowerPreference.getDefaultFile().getString("breakRecordID"));
+        Log.d("TAG", "postBreakEnd: " + PowerPreference.getDefaultFile().getInt("teamid") + "---" + PowerPreference.getDefaultFile().getInt("transporterID") + "--" + PowerPreference.getDefaultFile().getInt("breakRecordID"));
         mDialog.show();
         ApiInterface apiInterface = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);
         apiInterface.stopBreak(PowerPreference.getDefaultFile().getString("token"), jsonObject).enqueue(new Callback<StartBreakModelclass>() {
@@ -208,8 +208,10 @@ public class BreakActivity extends AppCompatActivity {
 
                 // The returned recordID is kept under "breakRecordID" for the later end request.
                 if (response.code() == 200 && startBreakModelclass.status) {
-                    PowerPreference.getDefaultFile().putBoolean("break", true);
+                    PowerPreference.getDefaultFile().putBoolean("onBreak", true);
                     PowerPreference.getDefaultFile().putInt("breakRecordID", startBreakModelclass.recordID);
+                    PowerPreference.getDefaultFile().putString("breakStartTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date()));
+                    startTimer();
                     Toast.makeText(getApplicationContext(), "Successfully Changed", Toast.LENGTH_SHORT).show();
                 }
                 // Visibility and the button label are redrawn from the "onBreak" preference,

@@ -75,9 +75,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 if(oldPass.equals("")){
                     oldPassEt.setError("Please Enter Old Password");
                 }else if(newPass.equals("")){
-                    newPassEt.setError("Please Enter Old Password");
+                    newPassEt.setError("Please Enter New Password");
                 }else if(repeatNewPass.equals("")){
-                    repeatPassEt.setError("Please Enter Old Password");
+                    repeatPassEt.setError("Please Repeat New Password");
                 }else if(!newPass.equals(repeatNewPass)){
                     repeatPassEt.setError("New Passwords Do not Match");
                 }else if(newPass.length()<6){

@@ -513,7 +513,8 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
         } else {
             for (int i = 0; i < studentModels.size(); i++) {
                 pickUp = studentModels.get(i).getPickUp();
-                if (!(CommonUtilities.isNetworkAvailable(CodeScannerActivity.this))) {
+                final int index = i;
+                if (CommonUtilities.isNetworkAvailable(CodeScannerActivity.this)) {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("studentID", studentModels.get(i).getStudentID());
                     jsonObject.addProperty("tripID", studentModels.get(i).getTripID());
@@ -534,7 +535,7 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
                             }
                             SaveRadiusModelclass saveRadiusModelclass = response.body();
                             Log.e("TAG", "onResponse: saveRadiusModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
-                            studentModels.get(pickUp).getPickUp().intValue();
+                            studentModels.get(index).getPickUp().intValue();
 
 
                         }

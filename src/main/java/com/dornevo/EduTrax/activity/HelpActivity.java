@@ -135,7 +135,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
 
         Intent intent = new Intent(getApplicationContext(), HelpDescriptionActivity.class);
         intent.putExtra("value",altitudestr );
-        intent.putExtra("int",longitudestr );
+        intent.putExtra("int",Integer.parseInt(longitudestr) );
         startActivity(intent);
 
     }

@@ -559,7 +559,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void startTimer() {
         // Both ends are formatted to whole seconds in the default time zone before being compared,
         // so milliseconds never affect the difference.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-M-yyyy HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateNow = simpleDateFormat.format(Calendar.getInstance().getTime());
         String breakStartTime = PowerPreference.getDefaultFile().getString("breakStartTime").replace("T", " ");
         // The stored value must contain a "." because everything from the first "." on is cut off;
@@ -682,6 +682,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onRestart() {
         Intent intent = new Intent(this, LocationUpdateService.class);
+        startService(intent);
 
         if (PowerPreference.getDefaultFile().getBoolean("onBreak", false)) {
             tvBreak.setVisibility(View.VISIBLE);
@@ -704,6 +705,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         if (requestCode == REQUEST_CODE_PERMISSION) {
             Intent intent = new Intent(this, LocationUpdateService.class);
+            startService(intent);
         }
 
     }
@@ -896,6 +898,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (mNearByLandBasicModelclass != null) {
                     Log.d("TAG", "onResponse: getBusRouteListForDriverModelclxass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
                     if (mNearByLandBasicModelclass.status) {
+                        PowerPreference.getDefaultFile().setInt("notificationcount", mNearByLandBasicModelclass.recordID);
                         if (role.equals("Bus Driver")) {
                             notifiCount = mNearByLandBasicModelclass.recordID;
                             Log.d("Location_Sample_Logs", "onResponse:notifiCount " + notifiCount);
@@ -949,9 +952,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 SaveRadiusModelclass saveRadiusModelclass = response.body();
                 if (saveRadiusModelclass != null && saveRadiusModelclass.status) {
-                    // notifiCount is shared with getNotificationCount, so whichever of the two
-                    // responses arrives last decides the value.
-                    notifiCount = saveRadiusModelclass.recordID;
                     PowerPreference.getDefaultFile().setInt("remindercount", saveRadiusModelclass.recordID);
                 }
 

@@ -256,7 +256,7 @@ public class InprogressIssueFragment extends Fragment implements View.OnClickLis
                 .addFormDataPart("ExpenseType",ExpenseType)
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.fleet-service.example/api/Bus/PostIssueCompleted")
+                .url(requireContext().getString(R.string.api_base_url) + "Bus/PostIssueCompleted")
                 .method("POST", body)
                 .addHeader("token", PowerPreference.getDefaultFile().getString("token"))
                 .build();

@@ -262,7 +262,7 @@ public class LoginActivity extends AppCompatActivity {
                     PowerPreference.getDefaultFile().putBoolean("allowSendMsgToDriver", getMobileDeviceDetailModelclass.allowSendMsgToDriver);
                     PowerPreference.getDefaultFile().putInt("pingTime", getMobileDeviceDetailModelclass.pingTime);
                     if (getMobileDeviceDetailModelclass.onBreak) {
-                        String s1 = DateHelper.getReadableDate(DateHelper.dateFromServerStr(getMobileDeviceDetailModelclass.breakStartTime));
+                        String s1 = getMobileDeviceDetailModelclass.breakStartTime;
                         PowerPreference.getDefaultFile().putString("breakStartTime", s1);
                         PowerPreference.getDefaultFile().putInt("breakRecordID", getMobileDeviceDetailModelclass.breakRecordID);
                     }

@@ -310,13 +310,12 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (mDialog!=null){
             mDialog.cancel();
             mDialog=null;
         }
 
-        application.removeDelegate(this::onUserLocationChange);
+        application.removeDelegate(this);
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         try {
@@ -652,7 +651,7 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/"+output+"?"+parameters;
+        String url = getString(R.string.directions_api_url)+output+"?"+parameters;
 
         DownloadTask downloadTask = new DownloadTask();
 

@@ -126,10 +126,10 @@ public class MessagingActivity extends AppCompatActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.ViewItem:
                 Log.d("TAG", "onClick:ViewItem - "+R.id.ViewItem);
-                // The clicked view must carry tags under R.id.txt and R.id.image; if either is
+                // The clicked view must carry tags under -462643401 and -462643400; if either is
                 // unset, toString on it throws.
-                String txt = v.getTag(R.id.txt).toString();
-                Log.d("TAG", "onClick: in- "+v.getTag(R.id.image).toString()+" txt- "+txt);
+                String txt = v.getTag(-462643401).toString();
+                Log.d("TAG", "onClick: in- "+v.getTag(-462643400).toString()+" txt- "+txt);
                 // Labels are matched ignoring case. A label that matches no branch does nothing.
                 if(txt.equalsIgnoreCase("Map")){
                     startActivity(new Intent(this.getApplicationContext(), RouteListActivity.class));
@@ -164,6 +164,7 @@ public class MessagingActivity extends AppCompatActivity implements View.OnClick
                         String address = novoTraxApplication.getaddress(Double.parseDouble(latitude),Double.parseDouble(longitude));
                         String msgText = "EMERGENCY!!! \n"+address;
                         sendappi(msgText);
+                        startActivity(intent);
                     } catch (NullPointerException ex){
                         Toast.makeText(novoTraxApplication, "Please Try Again", Toast.LENGTH_SHORT).show();
                     }
@@ -177,6 +178,7 @@ public class MessagingActivity extends AppCompatActivity implements View.OnClick
                         String address = novoTraxApplication.getaddress(Double.parseDouble(latitude),Double.parseDouble(longitude));
                         String msgText = "HELP NEEDED!!! \n"+address;
                         sendappi(msgText);
+                        startActivity(intent);
                     } catch (NullPointerException ex){
                         Toast.makeText(novoTraxApplication, "Please Try Again", Toast.LENGTH_SHORT).show();
                     }

@@ -367,8 +367,7 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
                         dialog.cancel();
                     }
                 });
-        // The dialog is created but not shown.
-        builder.create();
+        builder.create().show();
     }
 
 }

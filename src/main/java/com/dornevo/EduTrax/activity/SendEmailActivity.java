@@ -217,8 +217,8 @@ import retrofit2.Response;
 		// The coordinate strings are null until the first location fix arrives. Any
 		// NullPointerException raised here is swallowed and the affected parts stay null.
 		try {
-			ToLongitude = MultipartBody.Part.createFormData("ToLongitude", latitude);
-			ToLatitude = MultipartBody.Part.createFormData("ToLatitude", longitude);
+			ToLongitude = MultipartBody.Part.createFormData("ToLongitude", longitude);
+			ToLatitude = MultipartBody.Part.createFormData("ToLatitude", latitude);
 			ToAltitude = MultipartBody.Part.createFormData("ToAltitude", altitude);
 		} catch (NullPointerException e) {
 		}

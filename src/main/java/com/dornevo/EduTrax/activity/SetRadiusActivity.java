@@ -420,7 +420,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
     private void studentListApi() {
         ApiInterface apiInterface = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);
         String token = PowerPreference.getDefaultFile().getString("token");
-        int id = PowerPreference.getDefaultFile().getInt("teamid");
+        int id = PowerPreference.getDefaultFile().getInt("SelectedRoute");
         Call<StudentListModelclass> call = apiInterface.getstudentlist(token, id);
         call.enqueue(new Callback<StudentListModelclass>() {
             @Override

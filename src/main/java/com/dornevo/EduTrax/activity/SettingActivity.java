@@ -250,11 +250,11 @@ public class SettingActivity extends AppCompatActivity {
                     SensThysReader.getInstance(getApplicationContext()).disconnect();
                     TripUpdateHelper.reSetInstance();
                     // A value in the "adlogout" list other than null or the text "null" sends the
-                    // user to the ad screen with type "login". Otherwise the login screen opens
+                    // user to the ad screen with type "logout". Otherwise the login screen opens
                     // and finishAffinity closes this task's activities.
                     if(PowerPreference.getFileByName("adlogout").getString("list")!=null && !PowerPreference.getFileByName("adlogout").getString("list").equalsIgnoreCase("null")){
                         i = new Intent(getApplicationContext(), AddScreenActivity.class);
-                        i.putExtra("type", "login");
+                        i.putExtra("type", "logout");
                     }else {
                         i = new Intent(getApplicationContext(), LoginActivity.class);
                         finishAffinity();

@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the students of the team whose id is stored under "teamid" in the default preference file.
+ * Lists the students of the trip whose id is stored under "SelectedRoute" in the default preference file.
  */
 public class StudentsActivity extends AppCompatActivity implements View.OnClickListener {
     RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class StudentsActivity extends AppCompatActivity implements View.OnClickL
 
     private void studentListApi() {
         ApiInterface apiInterface= ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);
-        Call<StudentListModelclass> call=apiInterface.getstudentlist(PowerPreference.getDefaultFile().getString("token"),PowerPreference.getDefaultFile().getInt("teamid"));
+        Call<StudentListModelclass> call=apiInterface.getstudentlist(PowerPreference.getDefaultFile().getString("token"),PowerPreference.getDefaultFile().getInt("SelectedRoute"));
         call.enqueue(new Callback<StudentListModelclass>() {
             @Override
             public void onResponse(Call<StudentListModelclass> call, Response<StudentListModelclass> response) {
