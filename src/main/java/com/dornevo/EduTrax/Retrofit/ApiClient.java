@@ -1,6 +1,8 @@
 package com.dornevo.EduTrax.Retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.GsonBuilder;
 import com.dornevo.EduTrax.R;
@@ -33,6 +35,8 @@ public class ApiClient {
                     .baseUrl(baseUrl)
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    // Callbacks run on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

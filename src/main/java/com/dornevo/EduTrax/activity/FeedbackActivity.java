@@ -194,11 +194,13 @@ public class FeedbackActivity extends AppCompatActivity implements Listener {
                         }
                         SaveRadiusModelclass saveRadiusModelclass = response.body();
                         Log.d("TAG", "onResponse: postFeedBack status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
-                        // Only 200 counts as success: the server message is shown and the screen
-                        // closes. Anything else keeps the form for a retry.
+                        // A 200 answer with status false carries the reason in message; the form stays open
+                        // for a retry. Only status true closes the screen.
                         if (response.code() == 200 && saveRadiusModelclass != null) {
                             Toast.makeText(FeedbackActivity.this, "" + saveRadiusModelclass.message, Toast.LENGTH_SHORT).show();
-                            finish();
+                            if (Boolean.TRUE.equals(saveRadiusModelclass.status)) {
+                                finish();
+                            }
                         } else {
                             Toast.makeText(FeedbackActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                         }

@@ -228,9 +228,13 @@ public class IssueFormActivity extends AppCompatActivity {
                 }
                 PostFuelExpanseModelClass postFuelExpenseResponse = response.body();
                 Log.d("TAG", "onResponse: postIssueCompleted status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
+                // A 200 answer with status false carries the reason in message; the form stays open
+                // for a retry. Only status true closes the screen.
                 if (response.code() == 200 && postFuelExpenseResponse != null) {
                     Toast.makeText(IssueFormActivity.this, "" + postFuelExpenseResponse.message, Toast.LENGTH_SHORT).show();
-                    finish();
+                    if (Boolean.TRUE.equals(postFuelExpenseResponse.status)) {
+                        finish();
+                    }
                 } else {
                     Toast.makeText(IssueFormActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                 }
