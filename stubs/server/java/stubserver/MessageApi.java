@@ -135,7 +135,6 @@ class MessageApi {
             if (u.userId == r.user.userId || !("Bus Driver".equals(u.role) || "Admin".equals(u.role))) continue;
             State.Message m = message(r, u.userId, "BOLO", text);
             m.senderTeamID = r.integer("TeamID");
-            // As posted: this screen sends the longitude under ToLatitude and the latitude under ToLongitude.
             m.latitude = r.str("ToLatitude");
             m.longitude = r.str("ToLongitude");
             m.altitude = r.str("ToAltitude");
@@ -153,7 +152,6 @@ class MessageApi {
         if (to == null) throw new BackendServer.Fail("Please select a receiver");
         State.Message m = message(r, to.userId, type, text);
         m.senderTeamID = r.integer("SenderTeamID") != null ? r.integer("SenderTeamID") : r.integer("TeamID");
-        // As posted: this screen sends the longitude under Lat and the latitude under Long.
         m.latitude = r.str("Lat");
         m.longitude = r.str("Long");
         m.altitude = r.str("Altitude");

@@ -286,7 +286,7 @@ public class State {
         public Instant day;
         public Double distanceStart, distanceEnd, distance;
         public Double fuelStart, fuelEnd, fuelUsed, fuelConsumption;
-        public String tripStart, tripEnd;
+        public Instant tripStart, tripEnd;
         public String batteryOnEnd;
         public Integer enginTime;
         public String enginOn;

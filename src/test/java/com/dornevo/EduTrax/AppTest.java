@@ -15,6 +15,7 @@ import com.dornevo.EduTrax.activity.LoginActivity;
 import com.preference.PowerPreference;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,16 @@ public abstract class AppTest {
         // Robolectric creates no ContentProvider of the manifest: these two run at start on Android.
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    /**
+     * Test classes with another Robolectric configuration run in another class loader, where this
+     * class's server is not seen: each class frees the port for the next.
+     */
+    @AfterClass
+    public static void stopServer() {
+        BackendServer running = BackendServer.running(BackendServer.DEFAULT_PORT);
+        if (running != null) running.stop();
     }
 
     /** Runs the main looper until the condition holds: Retrofit answers come from another thread. */

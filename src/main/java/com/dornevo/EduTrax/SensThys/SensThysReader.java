@@ -290,6 +290,7 @@ public class SensThysReader implements ReadingDelegate {
 
     public void enableLocation(){
         final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             mContext.startActivity(intent);
         } catch (AndroidRuntimeException e) {

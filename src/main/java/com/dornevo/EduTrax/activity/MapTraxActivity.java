@@ -102,6 +102,7 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
      * clears it.
      */
     Boolean PinMarkinitialised = false;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
         mapFragment.getMapAsync(this);
 
         // Poll bus positions every "pingTime" seconds, 11 seconds if not set.
-        final Timer timer = new Timer();
+        timer = new Timer();
         // The first poll runs immediately (delay 0). The period is pingTime seconds, e.g. pingTime
         // 5 gives 5000 ms, and 0 or unset gives 11000 ms. It is read once here, so a changed
         // pingTime applies only from the next onCreate.
@@ -149,6 +150,13 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
         }, 0, PowerPreference.getDefaultFile().getInt("pingTime")>0?PowerPreference.getDefaultFile().getInt("pingTime")*1000:11000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Polling stops with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * The long-click listener is set before the permission check, so pins work without location

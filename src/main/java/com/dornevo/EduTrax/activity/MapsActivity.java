@@ -792,7 +792,9 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
                     lineOptions.color(ContextCompat.getColor(getApplicationContext(), R.color.blue_dark));
 
                 }
-                if (lineOptions != null) {
+                // A line fetched before the last stop was reached is not drawn once the trip is
+                // complete.
+                if (lineOptions != null && !tripUpdateHelper.isTripComplete()) {
 
                     // The previous route line is removed before the new one is added, so at most
                     // one route polyline is shown.

@@ -241,11 +241,13 @@ public class SettingActivity extends AppCompatActivity {
                 // everything in place so the user can retry.
                 if (response.code() == 200) {
                     Toast.makeText(getApplicationContext(), "" + pstLogoutModelclass.message, Toast.LENGTH_SHORT).show();
-                    // Preferences are cleared, location updates stopped, the reader disconnected
-                    // and trip state reset before leaving, so nothing from this session carries
-                    // over.
+                    // Preferences are cleared (but for the logout ads shown next), location
+                    // updates stopped, the reader disconnected and trip state reset before
+                    // leaving, so nothing from this session carries over.
+                    String adLogout = PowerPreference.getFileByName("adlogout").getString("list");
                     PowerPreference.clearAllData();
                     PowerPreference.getDefaultFile().clear();
+                    PowerPreference.getFileByName("adlogout").putString("list", adLogout);
                     stopService(new Intent(getApplicationContext(), LocationUpdateService.class));
                     SensThysReader.getInstance(getApplicationContext()).disconnect();
                     TripUpdateHelper.reSetInstance();

@@ -1,0 +1,125 @@
+package com.dornevo.EduTrax;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevo.EduTrax.activity.DayWiseReportFragment;
+import com.dornevo.EduTrax.activity.FleetManagementActivity;
+import com.dornevo.EduTrax.activity.TodayReportFragmentt;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+
+import stubserver.State;
+
+/** J16: the fleet report of the driver's bus, today's totals and the day-wise list. */
+public class FleetReportTest extends AppTest {
+
+    /** The row view at a position of a list laid out as on a phone screen (shared by this area's tests). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View page(FleetManagementActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Picks a day in the date picker the field opens, as a user does. */
+    private static void pick(View field, LocalDate day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J16: the report screen (behind the premium gate, started directly) with data for the bus. */
+    @Test
+    public void todayAndDayWiseReports() {
+        login("driver", "driver123");
+        FleetManagementActivity screen = open(FleetManagementActivity.class);
+
+        View today = page(screen, TodayReportFragmentt.class);
+        waitFor(() -> text(today, R.id.totalTimeTv).equals("96"));
+        assertEquals("Report For " + new SimpleDateFormat("yyyy/MM/dd").format(new Date()), text(today, R.id.dateTv));
+        assertEquals("18.4", text(today, R.id.totalDistancetv));
+        assertEquals("3.1", text(today, R.id.fuelUsedTv));
+        assertEquals("5.94", text(today, R.id.fuelConsumptionTv));
+        assertEquals("12.6", text(today, R.id.carbatteryTv));
+        assertEquals(" V", text(today, R.id.carbatteryTv1));
+        assertEquals(View.GONE, today.findViewById(R.id.nodata).getVisibility());
+
+        // Day-wise: the default range (a week back to today) holds the bus's three days, oldest first.
+        View dayWise = page(screen, DayWiseReportFragment.class);
+        RecyclerView list = dayWise.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View first = row(list, 0);
+        LocalDate now = LocalDate.now(ZoneOffset.UTC);
+        assertEquals(now.minusDays(2).format(DateTimeFormatter.ofPattern("M/dd/yyyy")), text(first, R.id.date));
+        assertEquals("6:57 AM", text(first, R.id.fromtime));
+        assertEquals("7:47 AM", text(first, R.id.totime));
+        assertEquals("121 Min", text(first, R.id.time));
+        assertEquals("30.6 Miles", text(first, R.id.miles));
+        assertEquals("5.0 Gal ", text(first, R.id.gal));
+        assertEquals("6.12 MPG", text(first, R.id.mpg));
+        assertEquals("12550 mV", text(first, R.id.carbattery));
+        assertEquals("1 of 3", text(first, R.id.numberof));
+        assertEquals("3 of 3", text(row(list, 2), R.id.numberof));
+
+        // A chosen range of one day lists that day only.
+        pick(dayWise.findViewById(R.id.from), now.minusDays(1));
+        pick(dayWise.findViewById(R.id.to), now.minusDays(1));
+        dayWise.findViewById(R.id.find).performClick();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        assertEquals("6:58 AM", text(row(list, 0), R.id.fromtime));
+        assertEquals("3:40 PM", text(row(list, 0), R.id.totime));
+        assertEquals("1 of 1", text(row(list, 0), R.id.numberof));
+
+        // A range with no engine data shows the empty view.
+        pick(dayWise.findViewById(R.id.from), now.minusDays(30));
+        pick(dayWise.findViewById(R.id.to), now.minusDays(20));
+        dayWise.findViewById(R.id.find).performClick();
+        waitFor(() -> dayWise.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** J16: a bus with no engine data today shows today's empty view. */
+    @Test
+    public void todayWithoutEngineDataShowsNoData() {
+        login("driver", "driver123");
+        synchronized (server) {
+            server.state().diagnostics.removeIf(d -> d.vehicleID == 21
+                    && State.utcDay(d.day).equals(LocalDate.now(ZoneOffset.UTC)));
+        }
+        FleetManagementActivity screen = open(FleetManagementActivity.class);
+        View today = page(screen, TodayReportFragmentt.class);
+        waitFor(() -> today.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, today.findViewById(R.id.loading).getVisibility());
+    }
+}
