@@ -2,7 +2,6 @@ package com.dornevo.EduTrax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,22 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dornevo.EduTrax.activity.AboutActivity;
@@ -46,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import stubserver.State;
 
@@ -71,12 +64,7 @@ public class AccountTest extends AppTest {
 
         // The driver's home menu: the opportunity icon.
         login("driver", "driver123");
-        HomeActivity home;
-        synchronized (server) {
-            // As on a device, the first frame (which builds the menu) comes before any answer.
-            home = open(HomeActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        HomeActivity home = openHome().get();
         Toolbar actionBar = home.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_bar);
         actionBar.getMenu().findItem(R.id.action_angellist).getActionView().performClick();
         assertPage(nextScreen(), app.getString(R.string.opportunity), "http://127.0.0.1:8765/pages/opportunity");
@@ -85,7 +73,7 @@ public class AccountTest extends AppTest {
         SettingActivity settings = open(SettingActivity.class);
         assertPage(tapRow(settings, R.id.opportunity), app.getString(R.string.opportunity), "http://127.0.0.1:8765/pages/opportunity");
         AboutActivity about = open(AboutActivity.class, tapRow(settings, R.id.about));
-        assertEquals("1.0.32", ((TextView) about.findViewById(R.id.versiontxt)).getText().toString());
+        assertEquals("1.0.32", text(about, R.id.versiontxt));
         about.findViewById(R.id.termsConditiontv).performClick();
         assertPage(nextScreen(), app.getString(R.string.terms_of_service), "http://127.0.0.1:8765/pages/terms");
         about.findViewById(R.id.privacyPolicy).performClick();
@@ -127,9 +115,9 @@ public class AccountTest extends AppTest {
         assertEquals("p.shah@riverside.example.org", server.state().user(3).email);
         // Read back: a new profile screen shows the saved values.
         ProfileActivity again = open(ProfileActivity.class);
-        waitFor(() -> "Priyanka".equals(((EditText) again.findViewById(R.id.firstNameEt)).getText().toString()));
-        assertEquals("Shah-Rao", ((EditText) again.findViewById(R.id.lastNameEt)).getText().toString());
-        assertEquals("555-0199", ((EditText) again.findViewById(R.id.mobileNumberEt)).getText().toString());
+        waitFor(() -> "Priyanka".equals(text(again, R.id.firstNameEt)));
+        assertEquals("Shah-Rao", text(again, R.id.lastNameEt));
+        assertEquals("555-0199", text(again, R.id.mobileNumberEt));
 
         // The photo: picked from the gallery, cropped square, uploaded.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -179,47 +167,44 @@ public class AccountTest extends AppTest {
         next.setText("secret99");
         repeat.setText("secret99");
         update.performClick();
-        waitFor(() -> "Password Not Updated".equals(alertTitle()));
+        waitFor(() -> "Password Not Updated".equals(titleOf(ShadowDialog.getLatestDialog())));
         assertEquals("admin123", server.state().user(3).password);
 
         old.setText("admin123");
         update.performClick();
-        waitFor(() -> "Successfully Updated".equals(alertTitle()));
+        waitFor(() -> "Successfully Updated".equals(titleOf(ShadowDialog.getLatestDialog())));
         assertEquals("secret99", server.state().user(3).password);
 
         // The old password no longer logs in; the new one does.
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("admin");
-        ((EditText) login.findViewById(R.id.password)).setText("admin123");
-        ((CheckBox) login.findViewById(R.id.tncCb)).setChecked(true);
-        login.findViewById(R.id.logintxt).performClick();
-        waitFor(() -> "Invalid username or password".equals(alertMessage()));
-        PowerPreference.getDefaultFile().clear();
+        typeLogin(open(LoginActivity.class), "admin", "admin123");
+        waitFor(() -> "Invalid username or password".equals(messageOf(ShadowDialog.getLatestDialog())));
+        prefs().clear();
         assertEquals(HomeActivity.class.getName(), login("admin", "secret99").getComponent().getClassName());
     }
 
     @Test
     public void signingOutEndsTheSessionAndShowsTheLogoutAdBeforeLogin() {
         HomeActivity home = open(HomeActivity.class, login("admin", "admin123"));
-        String token = PowerPreference.getDefaultFile().getString("token");
+        String token = prefs().getString("token");
         waitFor(() -> PowerPreference.getFileByName("adlogout").getString("list").contains("\"duration\":3"));
-        TeacherTest.tap(home, "Settings");
+        tile(home, "Settings").performClick();
         SettingActivity settings = open(SettingActivity.class, nextScreen());
 
         settings.findViewById(R.id.signout).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !server.state().sessions.containsKey(token) && settings.isFinishing());
-        assertEquals("", PowerPreference.getDefaultFile().getString("token"));
-        assertFalse(PowerPreference.getDefaultFile().getBoolean("islogin", false));
+        assertEquals("", prefs().getString("token"));
+        assertFalse(prefs().getBoolean("islogin", false));
 
         Intent ad = nextScreen();
         assertEquals(AddScreenActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("logout", ad.getStringExtra("type"));
-        open(AddScreenActivity.class, ad);
+        openAd(ad);
         assertNull(nextScreen());
         // The logout ad runs for its 3 seconds, then the login screen opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idleFor(2000);
+        assertNull(nextScreen());
+        idleFor(1000);
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
@@ -234,12 +219,7 @@ public class AccountTest extends AppTest {
         assertEquals("Please Enter Descripton", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state().feedback.isEmpty());
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        feedback.findViewById(R.id.add).performClick();
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
-        Intent picker = nextScreen();
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Gallery.photo(app)));
+        attachGalleryPhoto(feedback, 1);
         ((EditText) feedback.findViewById(R.id.desc)).setText("The map could show bus numbers.");
         feedback.findViewById(R.id.send).performClick();
         waitFor(() -> feedback.isFinishing());
@@ -266,13 +246,6 @@ public class AccountTest extends AppTest {
 
     // ---- helpers ----
 
-    /** The next screen started, past the system's permission requests. */
-    private Intent nextScreen() {
-        Intent next = nextStarted();
-        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) next = nextStarted();
-        return next;
-    }
-
     /** Taps a row of the settings screen; returns the screen it starts. */
     private Intent tapRow(SettingActivity settings, int row) {
         settings.findViewById(row).performClick();
@@ -287,17 +260,5 @@ public class AccountTest extends AppTest {
         assertEquals(title, page.getSupportActionBar().getTitle().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.desc)).getLastLoadedUrl());
         assertFalse(page.isFinishing());
-    }
-
-    private static String alertTitle() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView title = d == null ? null : d.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? null : title.getText().toString();
-    }
-
-    private static String alertMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null ? null : d.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 }

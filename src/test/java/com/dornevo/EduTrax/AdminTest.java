@@ -7,20 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevo.EduTrax.activity.AddPhotosActivity;
@@ -31,7 +26,6 @@ import com.dornevo.EduTrax.activity.MapTraxActivity;
 import com.dornevo.EduTrax.activity.SetRadiusActivity;
 import com.dornevo.EduTrax.activity.StudentDetailsActivity;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
@@ -42,11 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +59,7 @@ public class AdminTest extends AppTest {
             server.state().user(3).pingTime = 1;
         }
         HomeActivity home = open(HomeActivity.class, login("admin", "admin123"));
-        TeacherTest.tap(home, "Map Trax");
+        tile(home, "Map Trax").performClick();
         ActivityController<MapTraxActivity> controller = Robolectric.buildActivity(MapTraxActivity.class, nextStarted()).setup();
         MapTraxActivity mapTrax = controller.get();
         GoogleMap map = mapOf(mapTrax);
@@ -75,7 +67,7 @@ public class AdminTest extends AppTest {
 
         waitFor(() -> map.getMarkers().size() == 3 && buses.getAdapter() != null);
         assertEquals(3, buses.getAdapter().getItemCount());
-        assertNotNull(TeacherTest.find(mapTrax, "Team East"));
+        assertNotNull(find(mapTrax, "Team East"));
         assertEquals(new LatLng(40.0148, -105.2712), map.getCameraPosition().target);
         assertEquals(9f, map.getCameraPosition().zoom, 0f);
 
@@ -88,14 +80,14 @@ public class AdminTest extends AppTest {
             server.state().vehicles.remove(server.state().vehicle(23));
         }
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idleFor(100);
             Marker bus = marker(map, "key22");
             return map.getMarkers().size() == 2 && near(bus.getPosition(), 40.0301, -105.2444);
         });
         assertNull(marker(map, "key23"));
 
         // Tapping a bus in the list zooms the map on it.
-        TeacherTest.tapRow(TeacherTest.find(mapTrax, "Team East"));
+        tapRow(find(mapTrax, "Team East"));
         assertTrue(near(map.getCameraPosition().target, 40.0301, -105.2444));
         assertEquals(20f, map.getCameraPosition().zoom, 0f);
         controller.pause().stop().destroy();
@@ -116,21 +108,21 @@ public class AdminTest extends AppTest {
             }
         }
         HomeActivity home = open(HomeActivity.class, login("admin", "admin123"));
-        TeacherTest.tap(home, "Student List");
+        tile(home, "Student List").performClick();
         AdminStudentListActivity list = open(AdminStudentListActivity.class, nextStarted());
         RecyclerView rows = list.findViewById(R.id.recyclerVieww);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         // Scrolling to the end loads the second page.
         rows.scrollToPosition(19);
-        TeacherTest.layout(list);
+        layout(list);
         waitFor(() -> rows.getAdapter().getItemCount() == 25);
         rows.scrollToPosition(0);
-        TeacherTest.layout(list);
-        waitFor(() -> TeacherTest.find(list, "Ava Thompson") != null);
-        assertNotNull(TeacherTest.find(list, "#R-1001"));
-        assertNotNull(TeacherTest.find(list, "North Campus"));
+        layout(list);
+        waitFor(() -> find(list, "Ava Thompson") != null);
+        assertNotNull(find(list, "#R-1001"));
+        assertNotNull(find(list, "North Campus"));
 
-        TeacherTest.tapRow(TeacherTest.find(list, "Ava Thompson"));
+        tapRow(find(list, "Ava Thompson"));
         Intent detail = nextStarted();
         assertEquals("401", detail.getStringExtra("id"));
         StudentDetailsActivity details = open(StudentDetailsActivity.class, detail);
@@ -164,12 +156,12 @@ public class AdminTest extends AppTest {
                 && count(form, R.id.relationSp) == 6);
         // The demographics card opens by itself after a second; the user opens the others. Once
         // shown, the first campus is selected and its buildings load.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         for (int card : new int[]{R.id.contectDetails, R.id.primaryContext, R.id.locationcard, R.id.personal_attributes}) {
             ((android.view.ViewGroup) form.findViewById(card)).getChildAt(0).performClick();
         }
         waitFor(() -> {
-            TeacherTest.layout(form);
+            layout(form);
             return count(form, R.id.buildingSp) == 3;
         });
 
@@ -190,17 +182,17 @@ public class AdminTest extends AppTest {
         form.findViewById(R.id.ltAddressEt).performClick();
         Intent search = nextStarted();
         AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, search).setup().get();
-        firstEditText(places.getWindow().getDecorView()).setText("300 Maple Ave");
-        TeacherTest.find(places, "Search").performClick();
+        ((EditText) firstView(places.getWindow().getDecorView(), v -> v instanceof EditText)).setText("300 Maple Ave");
+        find(places, "Search").performClick();
         waitFor(places::isFinishing);
         shadowOf(form).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
-        assertEquals("300 Maple Ave, Riverside, CO 80302", field(form, R.id.ltAddressEt).getText().toString());
-        assertEquals("80302", field(form, R.id.zipEt).getText().toString());
-        assertEquals("Riverside", field(form, R.id.cityEt).getText().toString());
-        assertEquals("CO", field(form, R.id.stateEt).getText().toString());
+        assertEquals("300 Maple Ave, Riverside, CO 80302", text(form, R.id.ltAddressEt));
+        assertEquals("80302", text(form, R.id.zipEt));
+        assertEquals("Riverside", text(form, R.id.cityEt));
+        assertEquals("CO", text(form, R.id.stateEt));
         waitFor(() -> count(form, R.id.busStopSp) == 4);
         select(form, R.id.busStopSp, 1);
-        assertEquals("Maple Ave & 6th St", field(form, R.id.busStopEt).getText().toString());
+        assertEquals("Maple Ave & 6th St", text(form, R.id.busStopEt));
 
         select(form, R.id.relationSp, 1);
         field(form, R.id.contectpersonEmailET).setText("eva@parents.example.org");
@@ -209,8 +201,8 @@ public class AdminTest extends AppTest {
         select(form, R.id.campusSp, 1);
         // The second campus's buildings replace the first's; its first building is taken.
         waitFor(() -> {
-            TeacherTest.layout(form);
-            return count(form, R.id.buildingSp) == 2 && "Library Wing".equals(field(form, R.id.buildingEt).getText().toString());
+            layout(form);
+            return count(form, R.id.buildingSp) == 2 && "Library Wing".equals(text(form, R.id.buildingEt));
         });
         select(form, R.id.studentGradeSp, 2);
         field(form, R.id.heightEt).setText("120");
@@ -248,8 +240,8 @@ public class AdminTest extends AppTest {
         RecyclerView rows = again.findViewById(R.id.recyclerVieww);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
         rows.scrollToPosition(10);
-        TeacherTest.layout(again);
-        waitFor(() -> TeacherTest.find(again, "Jonas Fischer") != null);
+        layout(again);
+        waitFor(() -> find(again, "Jonas Fischer") != null);
     }
 
     @Test
@@ -268,12 +260,7 @@ public class AdminTest extends AppTest {
         // An image and a description are both required.
         addPhotos.findViewById(R.id.send).performClick();
         assertEquals(app.getString(R.string.Please_select_Image), ShadowToast.getTextOfLatestToast());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        addPhotos.findViewById(R.id.add).performClick();
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
-        Intent picker = nextStarted();
-        shadowOf(addPhotos).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Gallery.photo(app)));
+        attachGalleryPhoto(addPhotos, 1);
         addPhotos.findViewById(R.id.send).performClick();
         assertEquals(app.getString(R.string.Please_Enter_Descripton), ShadowToast.getTextOfLatestToast());
 
@@ -306,7 +293,7 @@ public class AdminTest extends AppTest {
         // The spinner may report the choice more than once: wait until each report's stop list
         // is back (the screen logs both) and the student's own stop is preselected.
         waitFor(() -> {
-            TeacherTest.layout(radius);
+            layout(radius);
             shadowOf(Looper.getMainLooper()).idle();
             return count("onItemSelected: inft-") == count("onResponse:getOrders")
                     && "Maple Ave & 6th St".equals(stops.getSelectedItem());
@@ -329,14 +316,6 @@ public class AdminTest extends AppTest {
 
     // ---- helpers ----
 
-    /** The map the screen's map fragment hands out. */
-    private static GoogleMap mapOf(androidx.fragment.app.FragmentActivity screen) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        waitFor(() -> map[0] != null);
-        return map[0];
-    }
-
     /** The marker slides there in 500 ms (its last frame may overshoot by a frame's share). */
     private static boolean near(LatLng position, double latitude, double longitude) {
         return Math.abs(position.latitude - latitude) < 1e-3 && Math.abs(position.longitude - longitude) < 1e-3;
@@ -351,10 +330,6 @@ public class AdminTest extends AppTest {
         return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith(logStart)).count();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static EditText field(Activity screen, int id) {
         return screen.findViewById(id);
     }
@@ -367,19 +342,8 @@ public class AdminTest extends AppTest {
     /** Picks an entry of a spinner as a user does; the screen hears of it on the next layout. */
     private static void select(Activity screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        TeacherTest.layout(screen);
+        layout(screen);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static EditText firstEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText found = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**

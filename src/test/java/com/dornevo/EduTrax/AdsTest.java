@@ -2,24 +2,16 @@ package com.dornevo.EduTrax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dornevo.EduTrax.activity.AddScreenActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.LoginActivity;
-import com.dornevo.EduTrax.activity.SettingActivity;
 import com.dornevo.EduTrax.activity.WebViewActivity;
 import com.google.gson.JsonParser;
 import com.preference.PowerPreference;
@@ -27,11 +19,11 @@ import com.preference.PowerPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-/** J25: the server's ads, cached by AdSingleTon, shown by AddScreenActivity with its timer. */
+/**
+ * J25: the server's ads, cached by AdSingleTon, shown by AddScreenActivity with its timer (the
+ * logout ad: AccountTest).
+ */
 public class AdsTest extends AppTest {
 
     /** The login screen caches both ad lists when it starts; then the user logs in. */
@@ -45,14 +37,6 @@ public class AdsTest extends AppTest {
         return next;
     }
 
-    private static void idleSeconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static ImageView page(ViewPager pager) {
-        return pager.getChildAt(0).findViewById(R.id.iv_add);
-    }
-
     @Test
     public void loginAdRunsItsTimeThenHomeOpens() {
         Intent next = loginWithAdsCached();
@@ -61,14 +45,11 @@ public class AdsTest extends AppTest {
         assertEquals(AddScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("login", next.getStringExtra("type"));
 
-        AddScreenActivity ads = open(AddScreenActivity.class, next);
-        ViewPager pager = ads.findViewById(R.id.viewPagerMain);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertNotNull(page(pager).getDrawable());
+        AddScreenActivity ads = openAd(next);
 
-        idleSeconds(4);
+        idleFor(4000);
         assertNull(nextStarted());
-        idleSeconds(1);
+        idleFor(1000);
         assertEquals(100, ((ProgressBar) ads.findViewById(R.id.progressbar)).getProgress());
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -79,12 +60,7 @@ public class AdsTest extends AppTest {
     @Test
     public void tappedAdOpensItsPageAndPausesTheTimerUntilTheScreenReturns() {
         loginWithAdsCached();
-        // Home's first frame (which builds its menu) is drawn long before a server answer is back.
-        HomeActivity home;
-        synchronized (server) {
-            home = open(HomeActivity.class);
-            idleSeconds(1);
-        }
+        HomeActivity home = openHome().get();
         shadowOf(app).clearNextStartedActivities();
         shadowOf(home).clickMenuItem(R.id.action_ad);
         Intent next = nextStarted();
@@ -92,40 +68,20 @@ public class AdsTest extends AppTest {
         assertEquals("home", next.getStringExtra("type"));
         ActivityController<AddScreenActivity> controller = Robolectric.buildActivity(AddScreenActivity.class, next).setup();
         AddScreenActivity ads = controller.get();
-        idleSeconds(2);
+        idleFor(2000);
 
-        page(ads.findViewById(R.id.viewPagerMain)).performClick();
+        adImage(ads.findViewById(R.id.viewPagerMain)).performClick();
         Intent web = nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("Advertisement", web.getStringExtra("title"));
         assertEquals("http://127.0.0.1:8765/pages/opportunity", web.getStringExtra("link"));
         controller.pause().stop();
-        idleSeconds(30);
+        idleFor(30000);
         assertFalse(ads.isFinishing());
 
         controller.restart().start().resume();
-        idleSeconds(4);
+        idleFor(4000);
         assertTrue(ads.isFinishing());
         assertNull(nextStarted());
-    }
-
-    @Test
-    public void logoutAdRunsThenLoginOpens() {
-        loginWithAdsCached();
-        SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.signout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(settings::isFinishing);
-        Intent next = nextStarted();
-        assertEquals(AddScreenActivity.class.getName(), next.getComponent().getClassName());
-
-        AddScreenActivity ads = open(AddScreenActivity.class, next);
-        ViewPager pager = ads.findViewById(R.id.viewPagerMain);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertNotNull(page(pager).getDrawable());
-        idleSeconds(2);
-        assertNull(nextStarted());
-        idleSeconds(1);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

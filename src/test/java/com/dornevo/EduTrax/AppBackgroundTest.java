@@ -3,7 +3,6 @@ package com.dornevo.EduTrax;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,6 @@ import com.dornevo.EduTrax.activity.NovoTraxApplication;
 import com.dornevo.EduTrax.networkBroadcast.Constants;
 import com.dornevo.EduTrax.networkBroadcast.NetworkSchedulerService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.preference.PowerPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -82,7 +79,7 @@ public class AppBackgroundTest extends AppTest {
         assertTrue(job.isPersisted());
         assertEquals(NetworkSchedulerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        assertEquals("US", PowerPreference.getDefaultFile().getString("country"));
+        assertEquals("US", prefs().getString("country"));
     }
 
     @Test
@@ -91,7 +88,7 @@ public class AppBackgroundTest extends AppTest {
         jobs.cancelAll();
         ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
         // A screen in front: the app counts as in the foreground and the job is scheduled again.
-        assertFalse(PowerPreference.getDefaultFile().getBoolean("shownotification", true));
+        assertFalse(prefs().getBoolean("shownotification", true));
         assertTrue(NovoTraxApplication.isInterestingActivityVisible());
         assertNotNull(shadowOf(jobs).getPendingJob(0));
 
@@ -99,16 +96,16 @@ public class AppBackgroundTest extends AppTest {
         // background.
         about.pause().stop();
         assertFalse(NovoTraxApplication.isInterestingActivityVisible());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(PowerPreference.getDefaultFile().getBoolean("shownotification", false));
+        idleFor(1000);
+        assertTrue(prefs().getBoolean("shownotification", false));
 
         // Back in front.
         about.start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(PowerPreference.getDefaultFile().getBoolean("shownotification", true));
+        assertFalse(prefs().getBoolean("shownotification", true));
         assertTrue(NovoTraxApplication.isInterestingActivityVisible());
         about.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
     }
 
     @Test

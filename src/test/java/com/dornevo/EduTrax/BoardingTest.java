@@ -74,11 +74,9 @@ public class BoardingTest extends OnTripTest {
     @Test
     public void homeStudentsViewListsTheStudentsOfTheTrip() {
         startTrip();
-        HomeActivity home = DriverHomeTest.openHome(this).get();
+        HomeActivity home = openHome().get();
         home.findViewById(R.id.students).performClick();
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(StudentsActivity.class.getName())) next = nextStarted();
-        StudentsActivity students = open(StudentsActivity.class, next);
+        StudentsActivity students = open(StudentsActivity.class, nextStarted(StudentsActivity.class));
         RecyclerView list = students.findViewById(R.id.studentid);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         assertEquals("6 students, 0 on board", ShadowToast.getTextOfLatestToast());
@@ -154,7 +152,7 @@ public class BoardingTest extends OnTripTest {
             list.scrollToPosition(i);
             waitFor(() -> true);
             View row = list.getLayoutManager().findViewByPosition(i);
-            if (row != null && ((TextView) row.findViewById(R.id.name)).getText().toString().equals(name)) return row;
+            if (row != null && text(row, R.id.name).equals(name)) return row;
         }
         throw new AssertionError("no row for " + name);
     }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.dornevo.EduTrax.activity.BreakActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
-import com.preference.PowerPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,8 +61,8 @@ public class BreakTest extends AppTest {
         assertEquals("Lunch at the depot", running.description);
         assertEquals(Integer.valueOf(11), running.teamID);
         assertEquals(Integer.valueOf(101), running.transporterID);
-        assertTrue(PowerPreference.getDefaultFile().getBoolean("onBreak", false));
-        assertEquals(running.breakID, PowerPreference.getDefaultFile().getInt("breakRecordID"));
+        assertTrue(prefs().getBoolean("onBreak", false));
+        assertEquals(running.breakID, prefs().getInt("breakRecordID"));
         assertEquals("Successfully Changed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertTrue(shownMillis(timer) < 5000);
@@ -73,7 +72,7 @@ public class BreakTest extends AppTest {
         waitFor(() -> screen.getString(R.string.start_break).equals(send.getText().toString()));
         assertNull(openBreak(1));
         assertNotNull(running.end);
-        assertFalse(PowerPreference.getDefaultFile().getBoolean("onBreak", true));
+        assertFalse(prefs().getBoolean("onBreak", true));
         assertEquals(View.GONE, timer.getVisibility());
     }
 
@@ -95,7 +94,7 @@ public class BreakTest extends AppTest {
         Dialog loader = ShadowDialog.getLatestDialog();
         waitFor(() -> !loader.isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(PowerPreference.getDefaultFile().getBoolean("onBreak", false));
+        assertTrue(prefs().getBoolean("onBreak", false));
         assertEquals(screen.getString(R.string.end_break), send.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.simpleChronometer).getVisibility());
     }
@@ -117,8 +116,8 @@ public class BreakTest extends AppTest {
     public void runningBreakIsReadBackAtLoginAndEnded() {
         State.Break running = breakStartedElsewhere();
         login("driver", "driver123");
-        assertTrue(PowerPreference.getDefaultFile().getBoolean("onBreak", false));
-        assertEquals(running.breakID, PowerPreference.getDefaultFile().getInt("breakRecordID"));
+        assertTrue(prefs().getBoolean("onBreak", false));
+        assertEquals(running.breakID, prefs().getInt("breakRecordID"));
 
         BreakActivity screen = open(BreakActivity.class);
         Button send = screen.findViewById(R.id.send);
@@ -139,12 +138,12 @@ public class BreakTest extends AppTest {
     public void homeShowsABreakStartedAfterLogin() {
         login("driver", "driver123");
         breakStartedElsewhere();
-        HomeActivity home = PremiumGateTest.openHome(this);
+        HomeActivity home = openHome().get();
         Chronometer timer = home.findViewById(R.id.simpleChronometer33);
         assertEquals(View.GONE, timer.getVisibility());
         waitFor(() -> timer.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvBreak).getVisibility());
         assertEquals(90, shownMillis(timer) / 60000);
-        assertTrue(PowerPreference.getDefaultFile().getBoolean("onBreak", false));
+        assertTrue(prefs().getBoolean("onBreak", false));
     }
 }

@@ -3,10 +3,8 @@ package com.dornevo.EduTrax;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +26,9 @@ public class BroadcastTest extends AppTest {
 
     @Test
     public void broadcastReachesTheChosenStopsOfTheChosenRoute() {
-        HomeActivity home = DriverHomeTest.openHome(this, login("driver", "driver123")).get();
+        HomeActivity home = openHome(login("driver", "driver123")).get();
         home.findViewById(R.id.fab).performClick();
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(BroadcastActivity.class.getName())) next = nextStarted();
-        BroadcastActivity broadcast = open(BroadcastActivity.class, next);
+        BroadcastActivity broadcast = open(BroadcastActivity.class, nextStarted(BroadcastActivity.class));
         Spinner routes = broadcast.findViewById(R.id.routelist);
         waitFor(() -> routes.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, routes.getAdapter().getCount());
@@ -51,7 +47,7 @@ public class BroadcastTest extends AppTest {
         stops.getChildAt(3).findViewById(R.id.mainLayout).performClick();
         picker.findViewById(R.id.done).performClick();
         shadowOf(broadcast).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("2 Stops Selected", ((TextView) broadcast.findViewById(R.id.stoplist)).getText().toString());
+        assertEquals("2 Stops Selected", text(broadcast, R.id.stoplist));
 
         EditText message = broadcast.findViewById(R.id.descriptionEt);
         broadcast.findViewById(R.id.send).performClick();

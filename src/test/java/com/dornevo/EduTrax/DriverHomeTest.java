@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.NotificationActivity;
 import com.dornevo.EduTrax.activity.SplashActivity;
-import com.dornevo.EduTrax.Retrofit.ApiClient;
-import com.preference.PowerPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,14 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import stubserver.State;
 
@@ -54,75 +45,12 @@ import stubserver.State;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverHomeTest extends AppTest {
 
-    private static PowerPreference.Preference prefs() {
-        return PowerPreference.getDefaultFile();
-    }
-
-    /**
-     * Opens Home as a device shows it: the first frame, which builds the options menu that the
-     * answers update, is drawn long before a server answer is back, so the answers wait for it.
-     */
-    static ActivityController<HomeActivity> openHome(AppTest test, Intent intent) {
-        ActivityController<HomeActivity> home;
-        synchronized (test.server) {
-            home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return home;
-    }
-
-    static ActivityController<HomeActivity> openHome(AppTest test) {
-        return openHome(test, new Intent(test.app, HomeActivity.class));
-    }
-
-    /**
-     * Lets every call still under way finish and deliver its answer now: the app's one Retrofit
-     * client and the main looper outlive a test, so a late answer would land in the next test.
-     */
-    static void settle(AppTest test) {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getApiClient(test.app).callFactory()).dispatcher();
-        do {
-            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
-    }
-
-    /** Before a test: the answers of earlier tests delivered, and the screens they opened dropped. */
-    static void settleBefore(AppTest test) {
-        settle(test);
-        while (test.nextStarted() != null) {
-            // opened by an earlier test's late answer
-        }
-        while (shadowOf(test.app).getNextStartedService() != null) {
-            // started by an earlier test's late answer
-        }
-    }
-
-    @Before
-    public void settleEarlierCalls() {
-        settleBefore(this);
-    }
-
-    @After
-    public void settleCalls() {
-        settle(this);
-    }
-
-    /** The next screen started, past the system's permission requests. */
-    static Intent nextScreen(AppTest test) {
-        Intent next = test.nextStarted();
-        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = test.nextStarted();
-        }
-        return next;
-    }
-
     private static List<String> tiles(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
         RecyclerView grid = home.findViewById(R.id.homePageRecycler);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            labels.add(text(grid.getChildAt(i), R.id.name));
         }
         return labels;
     }
@@ -144,8 +72,8 @@ public class DriverHomeTest extends AppTest {
     private Intent launchToHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Intent next = nextScreen(this);
+        idleFor(2000);
+        Intent next = nextScreen();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         return next;
@@ -160,7 +88,7 @@ public class DriverHomeTest extends AppTest {
             driver.profileImage = "/files/student-default.png";
         }
 
-        ActivityController<HomeActivity> controller = openHome(this);
+        ActivityController<HomeActivity> controller = openHome();
         HomeActivity home = controller.get();
         waitFor(() -> prefs().getInt("notificationcount", -1) == 2 && prefs().getInt("remindercount", -1) == 1
                 && prefs().getInt("issueiddd", -1) == 1 && prefs().getInt("zoomLevel") == 17
@@ -174,7 +102,7 @@ public class DriverHomeTest extends AppTest {
         // The unread count is a badge on the menu icon; tapping the icon clears it.
         assertTrue(badgeShown(home));
         home.findViewById(R.id.action_notification).performClick();
-        assertEquals(NotificationActivity.class.getName(), nextScreen(this).getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(0, prefs().getInt("notificationcount", -1));
         assertFalse(badgeShown(home));
 
@@ -196,7 +124,7 @@ public class DriverHomeTest extends AppTest {
     @Test
     public void captureChoiceIsStoredAndShownAgain() {
         login("driver", "driver123");
-        ActivityController<HomeActivity> first = openHome(this);
+        ActivityController<HomeActivity> first = openHome();
         RadioButton qr = first.get().findViewById(R.id.radio_qr);
         RadioButton rfid = first.get().findViewById(R.id.radio_rfid);
         assertTrue(qr.isChecked());
@@ -205,7 +133,7 @@ public class DriverHomeTest extends AppTest {
         assertFalse(prefs().getBoolean("automaticfeature", true));
         first.pause().stop().destroy();
 
-        HomeActivity again = openHome(this).get();
+        HomeActivity again = openHome().get();
         assertTrue(((RadioButton) again.findViewById(R.id.radio_rfid)).isChecked());
         ((RadioButton) again.findViewById(R.id.radio_qr)).performClick();
         assertTrue(prefs().getBoolean("automaticfeature", false));
@@ -216,13 +144,13 @@ public class DriverHomeTest extends AppTest {
         login("driver", "driver123");
 
         // The shipped Remote Config data names the installed version: no dialog.
-        openHome(this, launchToHome());
+        openHome(launchToHome());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("false", prefs().getString("isFirst"));
 
         // An older installed version gets the optional update of the shipped data.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.31";
-        HomeActivity home = openHome(this, launchToHome()).get();
+        HomeActivity home = openHome(launchToHome()).get();
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New version available", shadowOf(update).getTitle().toString());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -230,13 +158,13 @@ public class DriverHomeTest extends AppTest {
         assertFalse(home.isFinishing());
 
         // Once per launch only.
-        openHome(this);
+        openHome();
         assertEquals(update, ShadowAlertDialog.getLatestAlertDialog());
 
-        home = openHome(this, launchToHome()).get();
+        home = openHome(launchToHome()).get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent store = nextScreen(this);
+        Intent store = nextScreen();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.dornevo.EduTrax"), store.getData());
         assertTrue(home.isFinishing());

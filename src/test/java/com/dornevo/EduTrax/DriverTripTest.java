@@ -7,36 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornevo.EduTrax.Service.LocationUpdateService;
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.MapsActivity;
 import com.dornevo.EduTrax.activity.RouteListActivity;
 import com.dornevo.EduTrax.activity.TripHistoryActivity;
-import com.preference.PowerPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -54,75 +43,28 @@ public class DriverTripTest extends AppTest {
     /** The depot, some 60 m from the first stop of Maple Morning. */
     private static final double LAT = 40.0148, LNG = -105.2712;
 
-    private static PowerPreference.Preference prefs() {
-        return PowerPreference.getDefaultFile();
-    }
-
-    @Before
-    public void settleEarlierCalls() {
-        DriverHomeTest.settleBefore(this);
-    }
-
-    @After
-    public void settleCalls() {
-        DriverHomeTest.settle(this);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private LocationManager locationManager() {
-        return (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-    }
-
-    /** GPS switched on, with a fix at the depot. */
-    private void gpsOn() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LNG);
-        fix.setAltitude(1650);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(fix);
-    }
-
     private HomeActivity driverHome() {
         login("driver", "driver123");
-        return DriverHomeTest.openHome(this).get();
-    }
-
-    private void tapTile(HomeActivity home, String label) {
-        RecyclerView grid = home.findViewById(R.id.homePageRecycler);
-        idle();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (label.equals(((TextView) tile.findViewById(R.id.name)).getText().toString())) {
-                tile.findViewById(R.id.ViewItem).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + label);
+        return openHome().get();
     }
 
     /** The next screen the app opens (after a server answer, if it waits for one). */
-    private Intent nextScreen() {
+    private Intent awaitScreen() {
         Intent[] next = {null};
-        waitFor(() -> (next[0] = DriverHomeTest.nextScreen(this)) != null);
+        waitFor(() -> (next[0] = nextScreen()) != null);
         return next[0];
     }
 
     private Intent tapTileFor(HomeActivity home, String label) {
-        tapTile(home, label);
-        return nextScreen();
+        tile(home, label).performClick();
+        return awaitScreen();
     }
 
     private RouteListActivity routeList(Intent intent) {
         assertEquals(RouteListActivity.class.getName(), intent.getComponent().getClassName());
         RouteListActivity list = open(RouteListActivity.class, intent);
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.routelist)).getAdapter() != null);
-        idle();
+        idleFor(50);
         return list;
     }
 
@@ -132,70 +74,40 @@ public class DriverTripTest extends AppTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            shown.add(((TextView) row.findViewById(R.id.msgtype)).getText()
+            shown.add(text(row, R.id.msgtype)
                     + (row.findViewById(R.id.activeTv).getVisibility() == View.VISIBLE ? " (active)" : ""));
         }
         return shown;
-    }
-
-    /** Picks the route and taps Done; returns the dialog that opens. */
-    private AlertDialog pickRoute(RouteListActivity list, String routeName) {
-        RecyclerView rows = list.findViewById(R.id.routelist);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (routeName.equals(((TextView) row.findViewById(R.id.msgtype)).getText().toString())) {
-                row.performClick();
-                idle();
-                list.findViewById(R.id.DoneBtn).performClick();
-                idle();
-                return (AlertDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        throw new AssertionError("no route " + routeName);
-    }
-
-    private static String title(Dialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     /** From Home: Route tile, Maple Morning, confirm; returns the map's Intent. */
     private Intent startMapleMorning(HomeActivity home) {
         RouteListActivity list = routeList(tapTileFor(home, "Route"));
         AlertDialog confirm = pickRoute(list, "Maple Morning");
-        assertEquals("Start Trip", title(confirm));
+        assertEquals("Start Trip", titleOf(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> prefs().getInt("SelectedRoute", -1) == 301);
         assertTrue(list.isFinishing());
-        Intent map = nextScreen();
+        Intent map = awaitScreen();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(301, map.getIntExtra("route", -1));
         return map;
-    }
-
-    /** Runs the location service the app started, as Android would; null if none was started. */
-    private LocationUpdateService runStartedLocationService() {
-        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
-            if (LocationUpdateService.class.getName().equals(service.getComponent().getClassName())) {
-                return Robolectric.buildService(LocationUpdateService.class, service).create().startCommand(0, 1).get();
-            }
-        }
-        return null;
     }
 
     /** Opens the map on the started trip, with the location service delivering the depot fix. */
     private ActivityController<MapsActivity> openMap(Intent intent) {
         ActivityController<MapsActivity> map = Robolectric.buildActivity(MapsActivity.class, intent).setup();
         assertNotNull(runStartedLocationService());
-        gpsOn();
-        idle();
+        gpsAt(LAT, LNG);
+        idleFor(50);
         assertEquals(View.VISIBLE, map.get().findViewById(R.id.EndBtn).getVisibility());
         return map;
     }
 
     private void endTrip(MapsActivity map) {
         map.findViewById(R.id.EndBtn).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("End Trip", title(confirm));
+        AlertDialog confirm = latestAlert();
+        assertEquals("End Trip", titleOf(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(map::isFinishing);
     }
@@ -210,20 +122,19 @@ public class DriverTripTest extends AppTest {
 
         // GPS off: the tile asks to switch it on and opens nothing.
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        tapTile(home, "Route");
-        idle();
-        assertNull(DriverHomeTest.nextScreen(this));
-        assertEquals("Your GPS seems to be disabled, do you want to enable it?",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        tile(home, "Route").performClick();
+        idleFor(50);
+        assertNull(nextScreen());
+        assertEquals("Your GPS seems to be disabled, do you want to enable it?", messageOf(ShadowDialog.getLatestDialog()));
 
-        gpsOn();
+        gpsAt(LAT, LNG);
         RouteListActivity list = routeList(tapTileFor(home, "Route"));
         assertEquals(Arrays.asList("Maple Morning", "Maple Afternoon"), rows(list));
         list.findViewById(R.id.DoneBtn).performClick();
         assertEquals("Please Select A Route", ShadowToast.getTextOfLatestToast());
 
         AlertDialog confirm = pickRoute(list, "Maple Morning");
-        assertEquals("Start Trip", title(confirm));
+        assertEquals("Start Trip", titleOf(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> runningTrip(301) != null);
         State.Trip trip = runningTrip(301);
@@ -232,7 +143,7 @@ public class DriverTripTest extends AppTest {
         waitFor(list::isFinishing);
         assertEquals(301, prefs().getInt("SelectedRoute", -1));
         assertEquals(21, prefs().getInt("SelectedVehicleID", -1));
-        Intent mapIntent = nextScreen();
+        Intent mapIntent = awaitScreen();
         assertEquals(MapsActivity.class.getName(), mapIntent.getComponent().getClassName());
 
         // The map opens on the trip and closes cleanly.
@@ -244,7 +155,7 @@ public class DriverTripTest extends AppTest {
     @Test
     public void savedTripResumesIntoTheMapWhileTheServerRunsIt() {
         HomeActivity home = driverHome();
-        gpsOn();
+        gpsAt(LAT, LNG);
         startMapleMorning(home);
         while (shadowOf(app).getNextStartedService() != null) {
             // the services of the start, already running
@@ -268,7 +179,7 @@ public class DriverTripTest extends AppTest {
     @Test
     public void endTripFromTheMapFinishesItAndTheRouteCanStartAgain() {
         HomeActivity home = driverHome();
-        gpsOn();
+        gpsAt(LAT, LNG);
         MapsActivity map = openMap(startMapleMorning(home)).get();
         int tripID = runningTrip(301).tripID;
 
@@ -281,13 +192,13 @@ public class DriverTripTest extends AppTest {
 
         RouteListActivity list = routeList(tapTileFor(home, "Route"));
         assertEquals(Arrays.asList("Maple Morning", "Maple Afternoon"), rows(list));
-        assertEquals("Start Trip", title(pickRoute(list, "Maple Morning")));
+        assertEquals("Start Trip", titleOf(pickRoute(list, "Maple Morning")));
     }
 
     @Test
     public void historyTileShowsTheTripsOfTheChosenDays() {
         HomeActivity home = driverHome();
-        gpsOn();
+        gpsAt(LAT, LNG);
         endTrip(openMap(startMapleMorning(home)).get());
 
         Intent intent = tapTileFor(home, "History");
@@ -296,23 +207,19 @@ public class DriverTripTest extends AppTest {
         RecyclerView trips = history.findViewById(R.id.recyclerView);
         // Last seven days: today's trip first, then the seeded ones of BUS-21.
         waitFor(() -> trips.getAdapter() != null);
-        idle();
+        idleFor(50);
         assertEquals(4, trips.getAdapter().getItemCount());
-        assertEquals("Maple Morning", ((TextView) trips.getChildAt(0).findViewById(R.id.time)).getText().toString());
-        assertEquals("BUS-21", ((TextView) trips.getChildAt(0).findViewById(R.id.date)).getText().toString());
-        assertEquals("1 of 4", ((TextView) trips.getChildAt(0).findViewById(R.id.numberof)).getText().toString());
+        assertEquals("Maple Morning", text(trips.getChildAt(0), R.id.time));
+        assertEquals("BUS-21", text(trips.getChildAt(0), R.id.date));
+        assertEquals("1 of 4", text(trips.getChildAt(0), R.id.numberof));
 
         // Today only.
-        LocalDate today = LocalDate.now(ZoneId.systemDefault());
-        history.findViewById(R.id.from).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pick(history.findViewById(R.id.from), LocalDate.now(ZoneId.systemDefault()));
+        idleFor(50);
         history.findViewById(R.id.find).performClick();
         waitFor(() -> trips.getAdapter().getItemCount() == 1);
-        idle();
-        assertEquals("Maple Morning", ((TextView) trips.getChildAt(0).findViewById(R.id.time)).getText().toString());
-        assertEquals("1 of 1", ((TextView) trips.getChildAt(0).findViewById(R.id.numberof)).getText().toString());
+        idleFor(50);
+        assertEquals("Maple Morning", text(trips.getChildAt(0), R.id.time));
+        assertEquals("1 of 1", text(trips.getChildAt(0), R.id.numberof));
     }
 }

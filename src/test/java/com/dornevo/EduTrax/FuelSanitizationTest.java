@@ -1,7 +1,5 @@
 package com.dornevo.EduTrax;
 
-import static com.dornevo.EduTrax.FleetReportTest.row;
-import static com.dornevo.EduTrax.FleetReportTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +36,6 @@ import stubserver.State;
 /** J20 fuel log and history, J21 sanitization history and a new record, for the driver's bus. */
 public class FuelSanitizationTest extends AppTest {
 
-    private Intent startedBy(Runnable action) {
-        while (nextStarted() != null) {
-            // drop the starts that came before the action
-        }
-        action.run();
-        return nextStarted();
-    }
-
     private static void type(android.app.Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
     }
@@ -61,8 +51,8 @@ public class FuelSanitizationTest extends AppTest {
     @Test
     public void fuelHistoryAndNewEntry() {
         login("driver", "driver123");
-        HomeActivity home = PremiumGateTest.openHome(this);
-        Intent fuel = startedBy(() -> PremiumGateTest.tile(home, "Fuel").performClick());
+        HomeActivity home = openHome().get();
+        Intent fuel = startedBy(() -> tile(home, "Fuel").performClick());
         assertEquals(FuelActivity.class.getName(), fuel.getComponent().getClassName());
 
         ActivityController<FuelActivity> history = Robolectric.buildActivity(FuelActivity.class, fuel).setup();
@@ -89,10 +79,10 @@ public class FuelSanitizationTest extends AppTest {
         assertEquals("Please Enter Price/Galon", ShadowToast.getTextOfLatestToast());
         type(form, R.id.priceper, "3.75");
         type(form, R.id.gallons, "12.5");
-        assertEquals("46.88", text(form.getWindow().getDecorView(), R.id.total));
+        assertEquals("46.88", text(form, R.id.total));
         ((Spinner) form.findViewById(R.id.fuelType)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Gasoline", text(form.getWindow().getDecorView(), R.id.fueltypetxt));
+        assertEquals("Gasoline", text(form, R.id.fueltypetxt));
         save.performClick();
         assertEquals("Please Enter vendor", ShadowToast.getTextOfLatestToast());
         assertEquals(3, fuelOfBus21().size());
@@ -124,7 +114,7 @@ public class FuelSanitizationTest extends AppTest {
         assertEquals("Valero, Pine St", text(row(list, 0), R.id.vendor));
         assertEquals("$46.88", text(row(list, 0), R.id.total));
         FuelEntryActivity next = Robolectric.buildActivity(FuelEntryActivity.class).setup().get();
-        assertEquals("Valero, Pine St", text(next.getWindow().getDecorView(), R.id.vendor));
+        assertEquals("Valero, Pine St", text(next, R.id.vendor));
         assertEquals(1, ((Spinner) next.findViewById(R.id.fuelType)).getSelectedItemPosition());
     }
 
@@ -132,7 +122,7 @@ public class FuelSanitizationTest extends AppTest {
     @Test
     public void sanitizationHistoryAndNewRecord() {
         login("driver", "driver123");
-        HomeActivity home = PremiumGateTest.openHome(this);
+        HomeActivity home = openHome().get();
         Intent open = startedBy(() -> shadowOf(home).clickMenuItem(R.id.action_sanitize));
         assertEquals(SanitizationHistoryActivity.class.getName(), open.getComponent().getClassName());
 
@@ -156,7 +146,7 @@ public class FuelSanitizationTest extends AppTest {
         picker.updateTime(5, 45);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("05:45:00", text(form.getWindow().getDecorView(), R.id.time));
+        assertEquals("05:45:00", text(form, R.id.time));
         name.setText("Depot crew B");
         form.findViewById(R.id.addButton).performClick();
         waitFor(form::isFinishing);

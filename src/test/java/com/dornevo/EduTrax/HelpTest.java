@@ -1,22 +1,15 @@
 package com.dornevo.EduTrax;
 
-import static com.dornevo.EduTrax.RemindersNotificationsTest.row;
-import static com.dornevo.EduTrax.RemindersNotificationsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevo.EduTrax.activity.HelpActivity;
@@ -24,8 +17,6 @@ import com.dornevo.EduTrax.activity.HelpDescriptionActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,16 +42,6 @@ public class HelpTest extends AppTest {
         throw new AssertionError("no category " + category);
     }
 
-    /** Picks a gallery photo through the form's "Add Photo!" dialog, as the user and the picker do. */
-    static void attachGalleryPhoto(Activity form, int item) {
-        Uri photo = Gallery.photo(form);
-        form.findViewById(R.id.add).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, item, item);
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-    }
-
     private List<State.Message> messagesTo(int userId) {
         List<State.Message> list = new ArrayList<>();
         synchronized (server) {
@@ -72,10 +53,7 @@ public class HelpTest extends AppTest {
     @Test
     public void teacherSendsHelpWithAPhotoUnderTheTappedCategory() {
         HomeActivity home = open(HomeActivity.class, login("teacher", "teacher123"));
-        View tile = row(home.findViewById(R.id.homePageRecycler), 5);
-        assertEquals("Help", text(tile, R.id.name));
-        tile.findViewById(R.id.ViewItem).performClick();
-        Intent next = nextStarted();
+        Intent next = tapTile(home.findViewById(R.id.homePageRecycler), 5, "Help");
         assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
         HelpActivity help = open(HelpActivity.class, next);
 
@@ -87,10 +65,9 @@ public class HelpTest extends AppTest {
         assertEquals(View.GONE, help.findViewById(R.id.loading).getVisibility());
 
         HelpDescriptionActivity form = pickCategory(help, "Classroom Support");
-        assertEquals("Classroom Support", ((TextView) form.findViewById(R.id.descriptionTV)).getText().toString());
+        assertEquals("Classroom Support", text(form, R.id.descriptionTV));
         assertEquals(View.GONE, form.findViewById(R.id.filledTextFiel2d).getVisibility());
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         attachGalleryPhoto(form, 1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.cross).getVisibility());
         ((EditText) form.findViewById(R.id.desc)).setText("  The projector in room 4 does not turn on  ");

@@ -1,23 +1,17 @@
 package com.dornevo.EduTrax;
 
-import static com.dornevo.EduTrax.FleetReportTest.row;
-import static com.dornevo.EduTrax.FleetReportTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +21,10 @@ import com.dornevo.EduTrax.activity.HelpDescriptionActivity;
 import com.dornevo.EduTrax.activity.InprogressIssueFragment;
 import com.dornevo.EduTrax.activity.IssueFormActivity;
 import com.dornevo.EduTrax.activity.IssueManagerActivity;
-import com.preference.PowerPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -57,26 +49,6 @@ public class IssuesTest extends AppTest {
         }
     }
 
-    /** The phone is at the depot: location allowed and a GPS fix known. */
-    private void phoneAt(double latitude, double longitude) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAltitude(1655.0);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
-    }
-
-    private static View page(IssueManagerActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static RecyclerView tab(IssueManagerActivity screen, Class<? extends Fragment> type) {
         return page(screen, type).findViewById(R.id.notifiRecycler);
     }
@@ -90,7 +62,7 @@ public class IssuesTest extends AppTest {
     /** Taps a row's complete button and answers the expense question with the given button. */
     private static void complete(View row, int answer) {
         row.findViewById(R.id.completeBtn).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+        latestAlert().getButton(answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -131,17 +103,13 @@ public class IssuesTest extends AppTest {
     public void driverCreatesAnIssue() {
         login("driver", "driver123");
         // Home learns the id of the "Create Issue" help category.
-        PremiumGateTest.openHome(this);
-        waitFor(() -> PowerPreference.getDefaultFile().getInt("issueiddd") == 1);
+        openHome();
+        waitFor(() -> prefs().getInt("issueiddd") == 1);
 
         ActivityController<IssueManagerActivity> manager = Robolectric.buildActivity(IssueManagerActivity.class).setup();
         RecyclerView all = tab(manager.get(), AllIssueFragment.class);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
-        while (nextStarted() != null) {
-            // earlier starts
-        }
-        manager.get().findViewById(R.id.extFab).performClick();
-        Intent next = nextStarted();
+        Intent next = startedBy(() -> manager.get().findViewById(R.id.extFab).performClick());
         assertEquals(HelpDescriptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Create Issue", next.getStringExtra("value"));
         assertEquals(1, next.getIntExtra("int", 0));
@@ -172,7 +140,7 @@ public class IssuesTest extends AppTest {
     @Test
     public void completeWithoutExpenseFromAllAndInProgress() {
         login("driver", "driver123");
-        phoneAt(40.0151, -105.2702);
+        gpsAt(40.0151, -105.2702);
         IssueManagerActivity screen = open(IssueManagerActivity.class);
         RecyclerView all = tab(screen, AllIssueFragment.class);
         RecyclerView inProgress = tab(screen, InprogressIssueFragment.class);
@@ -205,21 +173,17 @@ public class IssuesTest extends AppTest {
     @Test
     public void completeWithExpense() {
         login("driver", "driver123");
-        phoneAt(40.0151, -105.2702);
+        gpsAt(40.0151, -105.2702);
         IssueManagerActivity screen = open(IssueManagerActivity.class);
         RecyclerView all = tab(screen, AllIssueFragment.class);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
-        while (nextStarted() != null) {
-            // earlier starts
-        }
-        complete(row(all, 1), DialogInterface.BUTTON_POSITIVE);
-        Intent next = nextStarted();
+        Intent next = startedBy(() -> complete(row(all, 1), DialogInterface.BUTTON_POSITIVE));
         assertEquals(IssueFormActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("802", next.getStringExtra("val"));
         assertFalse(issue(802).completed);
 
         IssueFormActivity form = open(IssueFormActivity.class, next);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((EditText) form.findViewById(R.id.date)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(form, R.id.date));
         form.findViewById(R.id.send).performClick();
         assertEquals("Please Enter Descripton", ShadowToast.getTextOfLatestToast());
 

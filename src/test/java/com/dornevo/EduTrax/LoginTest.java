@@ -13,17 +13,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dornevo.EduTrax.activity.AddScreenActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.LoginActivity;
-import com.preference.PowerPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,28 +30,6 @@ import stubserver.State;
  * J02 log in and B04 login expiry (J01 when logged in: DriverHomeTest).
  */
 public class LoginTest extends AppTest {
-
-    private static PowerPreference.Preference prefs() {
-        return PowerPreference.getDefaultFile();
-    }
-
-    @Before
-    public void settleEarlierCalls() {
-        DriverHomeTest.settleBefore(this);
-    }
-
-    @After
-    public void settleCalls() {
-        DriverHomeTest.settle(this);
-    }
-
-    private LoginActivity typeLogin(LoginActivity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.username)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        ((CheckBox) login.findViewById(R.id.tncCb)).setChecked(true);
-        login.findViewById(R.id.logintxt).performClick();
-        return login;
-    }
 
     @Test
     public void formChecksStopTheLoginUntilTermsUserAndPasswordAreGiven() {
@@ -93,10 +67,10 @@ public class LoginTest extends AppTest {
         // A wrong password: the server's message in the "Details" dialog.
         LoginActivity login = typeLogin(open(LoginActivity.class), "driver", "wrong");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog details = latestAlert();
         assertTrue(details.isShowing());
-        assertEquals("Details", ((TextView) details.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        assertEquals("Invalid username or password", ((TextView) details.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Details", titleOf(details));
+        assertEquals("Invalid username or password", messageOf(details));
         assertEquals(View.VISIBLE, login.findViewById(R.id.logintxt).getVisibility());
 
         // A role the app does not serve: refused after the server accepted the password.
@@ -145,8 +119,8 @@ public class LoginTest extends AppTest {
     public void driverWithTwoTeamsPicksTheTeamBeforeHome() {
         LoginActivity login = typeLogin(open(LoginActivity.class), "driver2", "driver234");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Select Team", ((TextView) picker.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        AlertDialog picker = latestAlert();
+        assertEquals("Select Team", titleOf(picker));
         ListView teams = picker.getListView();
         assertEquals(2, teams.getAdapter().getCount());
         assertEquals("12-Team East", teams.getAdapter().getItem(0).toString());

@@ -19,7 +19,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,8 +44,8 @@ public class MapTripTest extends OnTripTest {
         List<LatLng> line = map.getPolylines().get(0).getPoints();
         assertEquals(new LatLng(40.015, -105.2725), line.get(0));
         assertEquals(new LatLng(40.015, -105.2705), line.get(line.size() - 1));
-        assertEquals("1 min", ((TextView) maps.findViewById(R.id.heading)).getText().toString());
-        assertEquals("170 m", ((TextView) maps.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("1 min", text(maps, R.id.heading));
+        assertEquals("170 m", text(maps, R.id.subtitle));
         waitFor(() -> server.state().vehicle(21).lng == -105.2725);
 
         // At the first stop: reached on the server, the next stop announced, the scanner opened.
@@ -76,7 +75,7 @@ public class MapTripTest extends OnTripTest {
         shadowOf(maps).clickMenuItem(R.id.stopList);
         RecyclerView stops = maps.findViewById(R.id.nav_list);
         waitFor(() -> stops.getChildCount() == 4);
-        assertEquals("Bus Stops", ((TextView) maps.findViewById(R.id.title)).getText().toString());
+        assertEquals("Bus Stops", text(maps, R.id.title));
         assertEquals(View.GONE, stops.getChildAt(0).findViewById(R.id.navigate).getVisibility());
 
         stops.getChildAt(2).findViewById(R.id.navigate).performClick();
@@ -84,7 +83,7 @@ public class MapTripTest extends OnTripTest {
         assertEquals("Update Navigation?", titleOf(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
-        assertEquals("Next Stop- Oak St & 6th St", ((TextView) maps.findViewById(R.id.nextStationTv)).getText().toString());
+        assertEquals("Next Stop- Oak St & 6th St", text(maps, R.id.nextStationTv));
         assertEquals("Next Stop is Oak St & 6th St", spoken());
         List<LatLng> line = map.getPolylines().get(0).getPoints();
         assertEquals(new LatLng(40.0177, -105.267), line.get(line.size() - 1));
@@ -92,11 +91,7 @@ public class MapTripTest extends OnTripTest {
         // Reaching the chosen stop goes on with the stop after it; the skipped ones stay unvisited.
         moveTo(40.0177, -105.2671);
         waitFor(() -> server.state().runningTrip(301).visited.containsKey(203));
-        assertEquals("Next Stop- Pine Elementary", ((TextView) maps.findViewById(R.id.nextStationTv)).getText().toString());
+        assertEquals("Next Stop- Pine Elementary", text(maps, R.id.nextStationTv));
         assertEquals(1, server.state().runningTrip(301).visited.size());
-    }
-
-    private static String spoken() {
-        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 }

@@ -1,7 +1,5 @@
 package com.dornevo.EduTrax;
 
-import static com.dornevo.EduTrax.RemindersNotificationsTest.row;
-import static com.dornevo.EduTrax.RemindersNotificationsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,14 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,32 +42,12 @@ import stubserver.State;
 /** J36-J40: the messaging hub, BOLO, messages and e-mails to transporters, one-tap calls, reading messages. */
 public class MessagingTest extends AppTest {
 
-    /** The device's position, as the location provider reports it. */
-    private void deviceAt(double latitude, double longitude) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAltitude(12.0);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     private List<State.Message> sent(String type) {
         List<State.Message> list = new ArrayList<>();
         synchronized (server) {
             for (State.Message m : server.state().messages) if (m.recordID >= 5000 && type.equals(m.msgType)) list.add(m);
         }
         return list;
-    }
-
-    private Intent tapTile(RecyclerView tiles, int position, String label) {
-        View tile = row(tiles, position);
-        assertEquals(label, text(tile, R.id.name));
-        tile.findViewById(R.id.ViewItem).performClick();
-        return nextStarted();
     }
 
     private static Intent bolo(String value) {
@@ -92,7 +66,7 @@ public class MessagingTest extends AppTest {
         assertNull(tapTile(tiles, 1, "Emergency"));
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
 
-        deviceAt(40.7128, -74.006);
+        gpsAt(40.7128, -74.006);
         controller.pause().resume();
         Intent next = tapTile(tiles, 1, "Emergency");
         assertEquals(ManDownActivity.class.getName(), next.getComponent().getClassName());
@@ -122,12 +96,11 @@ public class MessagingTest extends AppTest {
     @Test
     public void boloWithAPhotoGoesToTheOtherDriversAndAdmins() {
         login("driver", "driver123");
-        deviceAt(40.7128, -74.006);
+        gpsAt(40.7128, -74.006);
         BoloActivity screen = open(BoloActivity.class, bolo("BOLO").setClass(app, BoloActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.spinnerLayout).getVisibility());
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        HelpTest.attachGalleryPhoto(screen, 1);
+        attachGalleryPhoto(screen, 1);
         ((EditText) screen.findViewById(R.id.desc)).setText("Stray dog near Pine Elementary gate");
         screen.findViewById(R.id.send).performClick();
         waitFor(() -> "BOLO sent to 2 users".equals(ShadowToast.getTextOfLatestToast()));
@@ -167,7 +140,7 @@ public class MessagingTest extends AppTest {
     @Test
     public void messageAndEmailReachThePickedTransporter() {
         login("driver", "driver123");
-        deviceAt(40.7128, -74.006);
+        gpsAt(40.7128, -74.006);
         MessageListActivity inbox = open(MessageListActivity.class);
         inbox.findViewById(R.id.extFab).performClick();
         Intent next = nextStarted();
@@ -234,10 +207,10 @@ public class MessagingTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(MarkMessagesReadActivity.class.getName(), next.getComponent().getClassName());
         MarkMessagesReadActivity read = open(MarkMessagesReadActivity.class, next);
-        assertEquals("BOLO", ((TextView) read.findViewById(R.id.title)).getText().toString());
-        assertEquals("Look out for a blue sedan parked at Maple Ave & 6th St.", ((TextView) read.findViewById(R.id.desc)).getText().toString());
-        assertEquals("Tom Baker", ((TextView) read.findViewById(R.id.from)).getText().toString());
-        assertFalse(((TextView) read.findViewById(R.id.date)).getText().toString().isEmpty());
+        assertEquals("BOLO", text(read, R.id.title));
+        assertEquals("Look out for a blue sedan parked at Maple Ave & 6th St.", text(read, R.id.desc));
+        assertEquals("Tom Baker", text(read, R.id.from));
+        assertFalse(text(read, R.id.date).isEmpty());
         waitFor(() -> unread(1) == 1);
         synchronized (server) {
             assertTrue(server.state().messages.stream().filter(m -> m.recordID == 1102).findFirst().get().isReceived);

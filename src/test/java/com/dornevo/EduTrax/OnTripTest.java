@@ -1,30 +1,24 @@
 package com.dornevo.EduTrax;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevo.EduTrax.Helper.TripUpdateHelper;
-import com.dornevo.EduTrax.Service.LocationUpdateService;
 import com.dornevo.EduTrax.activity.MapsActivity;
 import com.dornevo.EduTrax.activity.RouteListActivity;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -51,40 +45,29 @@ public abstract class OnTripTest extends AppTest {
     }
 
     /**
-     * Logs the driver in and starts the first route through the route list; runs the
+     * Logs the driver in and starts Maple Morning through the route list; runs the
      * LocationUpdateService the route list started, as the system would; returns the Intent of
      * the map screen the route list opened.
      */
     protected Intent startTrip() {
         login("driver", "driver123");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         RouteListActivity routes = open(RouteListActivity.class);
         RecyclerView list = routes.findViewById(R.id.routelist);
         waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        routes.findViewById(R.id.DoneBtn).performClick();
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickRoute(routes, "Maple Morning").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> routes.isFinishing());
-        Intent maps = nextStarted();
-        while (!maps.getComponent().getClassName().equals(MapsActivity.class.getName())) maps = nextStarted();
-        Intent service = shadowOf(app).getNextStartedService();
-        while (!service.getComponent().getClassName().equals(LocationUpdateService.class.getName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(LocationUpdateService.class, service).create().startCommand(0, 1);
+        Intent maps = nextStarted(MapsActivity.class);
+        assertNotNull(runStartedLocationService());
         return maps;
     }
 
     /** Opens the map screen and waits for its map, its stops and its students. */
     protected MapsActivity openMap(Intent intent) {
         MapsActivity maps = open(MapsActivity.class, intent);
-        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map))
-                .getMapAsync(googleMap -> map = googleMap);
-        TextView drawerTitle = maps.findViewById(R.id.title);
-        waitFor(() -> map != null && map.getMarkers().size() == 4
-                && drawerTitle.getText().toString().equals("All Students"));
+        map = mapOf(maps);
+        waitFor(() -> map.getMarkers().size() == 4 && text(maps, R.id.title).equals("All Students"));
         return maps;
     }
 
@@ -96,7 +79,7 @@ public abstract class OnTripTest extends AppTest {
         location.setAccuracy(5);
         location.setTime(fixTime += 5000);
         location.setElapsedRealtimeNanos(fixTime * 1_000_000L);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(locationManager()).simulateLocation(location);
         waitFor(() -> true);
     }
 
@@ -105,13 +88,5 @@ public abstract class OnTripTest extends AppTest {
             if (Integer.valueOf(stopID).equals(marker.getTag())) return marker;
         }
         throw new AssertionError("no marker for stop " + stopID);
-    }
-
-    protected static AlertDialog latestAlert() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    protected static String titleOf(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 }

@@ -26,14 +26,12 @@ import com.dornevo.EduTrax.activity.NotificationActivity;
 import com.dornevo.EduTrax.activity.NovoTraxApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.preference.PowerPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import stubserver.State;
 
@@ -103,8 +101,7 @@ public class PushMessageTest extends AppTest {
 
         receiver().onMessageReceived(push("Please confirm", "Are you at Pine Elementary?", "Ack", "1101"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Are you at Pine Elementary?",
-                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals("Are you at Pine Elementary?", spoken());
         assertEquals(0, notifications().size());
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(popup.isShowing());
@@ -140,7 +137,7 @@ public class PushMessageTest extends AppTest {
 
     private State.Session session() {
         synchronized (server) {
-            return server.state().sessions.get(PowerPreference.getDefaultFile().getString("token"));
+            return server.state().sessions.get(prefs().getString("token"));
         }
     }
 
@@ -156,7 +153,7 @@ public class PushMessageTest extends AppTest {
 
         receiver().onNewToken("refreshed-token-2");
         waitFor(() -> "refreshed-token-2".equals(session().pushToken));
-        assertEquals("refreshed-token-2", PowerPreference.getDefaultFile().getString("fcmtoken"));
-        assertEquals("refreshed-token-2", PowerPreference.getDefaultFile().getString("fcmtokenold"));
+        assertEquals("refreshed-token-2", prefs().getString("fcmtoken"));
+        assertEquals("refreshed-token-2", prefs().getString("fcmtokenold"));
     }
 }

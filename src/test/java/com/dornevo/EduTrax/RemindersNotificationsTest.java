@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.NotificationActivity;
 import com.dornevo.EduTrax.activity.ReminderActivity;
-import com.preference.PowerPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,19 +21,6 @@ import stubserver.State;
 
 /** J22 reminders and J23 notifications. */
 public class RemindersNotificationsTest extends AppTest {
-
-    /** The row view at a position, after laying the list out as a frame would. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private State.Notification notification(int id) {
         for (State.Notification n : server.state().notifications) if (n.id == id) return n;
@@ -73,13 +58,9 @@ public class RemindersNotificationsTest extends AppTest {
     public void adminReadsNotificationsAndTheBadgeClears() {
         login("admin", "admin123");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> PowerPreference.getDefaultFile().getInt("notificationcount", -1) == 1);
+        waitFor(() -> prefs().getInt("notificationcount", -1) == 1);
 
-        RecyclerView tiles = home.get().findViewById(R.id.homePageRecycler);
-        View tile = row(tiles, 2);
-        assertEquals("Notifications", text(tile, R.id.name));
-        tile.findViewById(R.id.ViewItem).performClick();
-        Intent next = nextStarted();
+        Intent next = tapTile(home.get().findViewById(R.id.homePageRecycler), 2, "Notifications");
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
 
         NotificationActivity screen = open(NotificationActivity.class, next);
@@ -90,7 +71,7 @@ public class RemindersNotificationsTest extends AppTest {
         assertTrue(notification(1206).isReceived);
 
         home.pause().stop().restart().start().resume();
-        waitFor(() -> PowerPreference.getDefaultFile().getInt("notificationcount", -1) == 0);
+        waitFor(() -> prefs().getInt("notificationcount", -1) == 0);
     }
 
     /** J23: a teacher with no notification left sees the empty view, not an empty list. */

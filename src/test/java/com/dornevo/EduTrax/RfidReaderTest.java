@@ -24,12 +24,10 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,12 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -125,10 +121,10 @@ public class RfidReaderTest extends AppTest {
         TextView inventory = screen.findViewById(R.id.inventoryLabel);
         assertEquals("--Disconnected", status.getText().toString());
         assertEquals("Inventory- Off", inventory.getText().toString());
-        assertEquals("21", ((TextView) screen.findViewById(R.id.vehicleID)).getText().toString());
+        assertEquals("21", text(screen, R.id.vehicleID));
 
         connect.performClick();
-        pass(3500);
+        idleFor(3500);
         assertEquals("--Connected", status.getText().toString());
         assertEquals("Disconnect", connect.getText().toString());
         assertEquals(1, shadowOf(reader).getBluetoothGatts().size());
@@ -142,16 +138,16 @@ public class RfidReaderTest extends AppTest {
         notifyTag(2, GARBAGE);
         notifyTag(2, LIAM);
         notifyTag(1, AVA);
-        assertEquals(AVA + "\n" + LIAM, ((TextView) screen.findViewById(R.id.tagTextView)).getText().toString());
-        assertEquals("Tag Readings", ((TextView) screen.findViewById(R.id.statusTextView)).getText().toString());
+        assertEquals(AVA + "\n" + LIAM, text(screen, R.id.tagTextView));
+        assertEquals("Tag Readings", text(screen, R.id.statusTextView));
 
         ((CompoundButton) screen.findViewById(R.id.inventorySwitch)).setChecked(false);
-        pass(0);
+        idleFor(0);
         assertArrayEquals(new byte[]{0x00}, gatt().getLatestWrittenBytes());
         assertEquals("Inventory- Off", inventory.getText().toString());
 
         connect.performClick();
-        pass(0);
+        idleFor(0);
         assertEquals("--Disconnected", status.getText().toString());
         assertEquals("Scan SenX Nearby", connect.getText().toString());
         assertTrue(gatt().isClosed());
@@ -168,9 +164,9 @@ public class RfidReaderTest extends AppTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
 
         // The user turns location on: the system announces the mode change.
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(locationManager()).setLocationEnabled(true);
         app.sendBroadcast(new Intent(LocationManager.MODE_CHANGED_ACTION));
-        pass(0);
+        idleFor(0);
         connect.performClick();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextStarted().getAction());
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
@@ -180,18 +176,17 @@ public class RfidReaderTest extends AppTest {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_TURNING_ON)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        pass(0);
+        idleFor(0);
         TextView status = screen.findViewById(R.id.status);
         assertEquals("--Scanning", status.getText().toString());
-        pass(3500);
+        idleFor(3500);
         assertEquals("--Connected", status.getText().toString());
     }
 
     @Test
     public void tripTagReadsArePostedEachPeriodAndBoardAndDropStudents() throws Exception {
         login("driver", "driver123");
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         List<Intent> reloads = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -202,15 +197,13 @@ public class RfidReaderTest extends AppTest {
 
         // The route list looks for the reader as it opens; the driver then starts Maple Morning.
         RouteListActivity routes = open(RouteListActivity.class);
-        pass(3500);
+        idleFor(3500);
         SensThysReader reader = SensThysReader.getInstance(app);
         assertTrue(reader.isConnected());
         Object manager = tagTimerTakenOver();
         RecyclerView list = routes.findViewById(R.id.routelist);
         waitFor(() -> list.getAdapter() != null);
-        row(list, 0).performClick();
-        routes.findViewById(R.id.DoneBtn).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickRoute(routes, "Maple Morning").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.state().runningTrip(301) != null && reader.isTagReportingOn());
         State.Trip trip = server.state().runningTrip(301);
 
@@ -261,18 +254,6 @@ public class RfidReaderTest extends AppTest {
         Method update = manager.getClass().getDeclaredMethod("updateRfidTags");
         update.setAccessible(true);
         update.invoke(manager);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Lets time pass on the main looper (scan batches, discovery delay, the 2 s inventory delay). */
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The reader's side of a new GATT connection: its services, and the link coming up. */
@@ -328,7 +309,7 @@ public class RfidReaderTest extends AppTest {
         BluetoothGattCharacteristic tag = gatt.getService(TAG_SERVICE).getCharacteristic(TAG_CHAR);
         tag.setValue(value);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, tag, value);
-        pass(0);
+        idleFor(0);
     }
 
     /** An advertisement carrying a complete local name. */

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dornevo.EduTrax.activity.LoginActivity;
-import com.preference.PowerPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,27 +23,22 @@ public class StreamerLoginTest extends AppTest {
 
     @Test
     public void streamerPicksTheCameraPositionAndGetsTheStreamKey() {
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("streamer");
-        ((EditText) login.findViewById(R.id.password)).setText("streamer123");
-        ((CheckBox) login.findViewById(R.id.tncCb)).setChecked(true);
-        login.findViewById(R.id.logintxt).performClick();
+        typeLogin(open(LoginActivity.class), "streamer", "streamer123");
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        AlertDialog positions = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = positions.getListView();
+        ListView list = latestAlert().getListView();
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Rear", list.getAdapter().getItem(1).toString());
-        assertEquals("Streamer", PowerPreference.getDefaultFile().getString("role"));
+        assertEquals("Streamer", prefs().getString("role"));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertEquals("Rear", PowerPreference.getDefaultFile().getString("camposition"));
+        assertEquals("Rear", prefs().getString("camposition"));
         // The key comes back for this streamer's DCAM application.
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("dcam-5-7f3a9c2e")));
 
         // No session of the app's own screens starts for a streamer.
-        assertFalse(PowerPreference.getDefaultFile().getBoolean("islogin", false));
+        assertFalse(prefs().getBoolean("islogin", false));
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
             assertNull(next.getComponent() == null ? null : next.getComponent().getPackageName().equals(app.getPackageName()) ? next : null);
         }

@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.dornevo.EduTrax.activity.ActivitySubClass;
 import com.dornevo.EduTrax.activity.ActivityTeacher;
 import com.dornevo.EduTrax.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -31,7 +26,7 @@ public class TeacherTest extends AppTest {
     @Test
     public void classroomAttendanceIsMarkedAndSubmitted() {
         HomeActivity home = open(HomeActivity.class, login("teacher", "teacher123"));
-        tap(home, "Classroom");
+        tile(home, "Classroom").performClick();
         Intent classes = nextStarted();
         assertEquals(ActivityTeacher.class.getName(), classes.getComponent().getClassName());
 
@@ -60,8 +55,7 @@ public class TeacherTest extends AppTest {
 
         // Submitting asks first, then closes the class on the server.
         sub.findViewById(R.id.btnSubmit).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.state().classSchedule(601).attendanceSubmit
                 && sub.findViewById(R.id.tvComplete).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sub.findViewById(R.id.btnSubmit).getVisibility());
@@ -79,59 +73,6 @@ public class TeacherTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** Taps the Home tile with this label. */
-    static void tap(Activity home, String label) {
-        waitFor(() -> tile(layout(home), label) != null);
-        tile(layout(home), label).performClick();
-    }
-
-    private static View tile(View v, String label) {
-        if (label.equals(v.getTag(-462643401))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = tile(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays the screen out at phone size so its lists create their rows. */
-    static View layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    /** The shown TextView with exactly this text, or null. */
-    static TextView find(Activity screen, String text) {
-        return find(layout(screen), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the nearest clickable view holding this text. */
-    static void tapRow(View inside) {
-        View v = inside;
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static TextView markButtonOf(Activity screen, String student) {
         TextView name = find(screen, student);

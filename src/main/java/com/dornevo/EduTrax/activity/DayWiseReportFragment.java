@@ -76,49 +76,37 @@ public class DayWiseReportFragment extends Fragment {
         final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
         String currentDateandTime = sdf.format(new Date());
         to.setText(currentDateandTime);
-        to.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final Calendar c = Calendar.getInstance();
-                mYear = c.get(Calendar.YEAR);
-                mMonth = c.get(Calendar.MONTH);
-                mDay = c.get(Calendar.DAY_OF_MONTH);
-
-                DatePickerDialog dpd = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) ->
-                        to.setText((monthOfYear + 1) + "/" + (dayOfMonth) + "/" + year), mYear, mMonth, mDay);
-
-                // Future dates cannot be picked, so neither end of the range passes today.
-                dpd.getDatePicker().setMaxDate(System.currentTimeMillis());
-                dpd.show();
-            }
-        });
+        to.setOnClickListener(v -> pickDate(to));
 
         Calendar cal = GregorianCalendar.getInstance();
         cal.setTime(new Date());
         cal.add(Calendar.DAY_OF_YEAR, -7);
         String fromDate = sdf.format(cal.getTime());
         from.setText(fromDate);
-        from.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final Calendar c = Calendar.getInstance();
-                mYear = c.get(Calendar.YEAR);
-                mMonth = c.get(Calendar.MONTH);
-                mDay = c.get(Calendar.DAY_OF_MONTH);
-
-                DatePickerDialog dpd = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) ->
-                        from.setText((monthOfYear + 1) + "/" + (dayOfMonth) + "/" + year), mYear, mMonth, mDay);
-
-                dpd.getDatePicker().setMaxDate(System.currentTimeMillis());
-                dpd.show();
-            }
-        });
+        from.setOnClickListener(v -> pickDate(from));
 
         find.setOnClickListener(v -> {
             engineDiagnosticsApi(from.getText().toString(), to.getText().toString());
         });
         engineDiagnosticsApi(from.getText().toString(), to.getText().toString());
         return view;
+    }
+
+    /**
+     * Opens a picker on today's date and writes the choice as M/d/yyyy into the field.
+     */
+    private void pickDate(final TextView field) {
+        final Calendar c = Calendar.getInstance();
+        mYear = c.get(Calendar.YEAR);
+        mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
+
+        DatePickerDialog dpd = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) ->
+                field.setText((monthOfYear + 1) + "/" + (dayOfMonth) + "/" + year), mYear, mMonth, mDay);
+
+        // Future dates cannot be picked, so neither end of the range passes today.
+        dpd.getDatePicker().setMaxDate(System.currentTimeMillis());
+        dpd.show();
     }
 
     private void engineDiagnosticsApi(String fromDate, String ToDate) {

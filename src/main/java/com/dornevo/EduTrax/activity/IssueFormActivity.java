@@ -1,29 +1,14 @@
 package com.dornevo.EduTrax.activity;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.app.ActivityCompat;
-import androidx.loader.content.CursorLoader;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
@@ -35,17 +20,12 @@ import com.dornevo.EduTrax.Retrofit.ApiClient;
 import com.dornevo.EduTrax.Retrofit.ApiInterface;
 import com.dornevo.EduTrax.Retrofit.PostFuelExpanseModelClass;
 import com.preference.PowerPreference;
-import com.squareup.picasso.Picasso;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,21 +36,12 @@ import retrofit2.Response;
  * vendor, amount, expense date, invoice number and date, and an optional image. The parts are
  * the same as IssueManagerActivity.sendDataApi sends, with HasExpenses true and the form's values.
  */
-public class IssueFormActivity extends AppCompatActivity {
+public class IssueFormActivity extends PhotoFormActivity {
     TextInputEditText Description, Vendor, amount, date, invoiceDate, invoiceNo;
-    ImageView imageview, add, cross;
     Button cancel, send;
     String issueID;
-    Integer IMAGEPICK = 785, IMAGE = 77;
-    Integer CAMERA_REQUEST = 876;
-    Uri path = null;
-    MultipartBody.Part body = null;
     SimpleArcDialog mDialog;
     Integer mYear, mMonth, mDay;
-    /**
-     * Set once in onCreate; used as the MediaStore title of a camera photo.
-     */
-    String timeStamp = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,16 +54,13 @@ public class IssueFormActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0);
 
-        timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        setUpPhotoViews();
         Description = findViewById(R.id.Description);
         Vendor = findViewById(R.id.Vendor);
         amount = findViewById(R.id.amount);
         date = findViewById(R.id.date);
         invoiceDate = findViewById(R.id.invoiceDate);
         invoiceNo = findViewById(R.id.invoiceNo);
-        imageview = findViewById(R.id.imageview);
-        add = findViewById(R.id.add);
-        cross = findViewById(R.id.cross);
         cancel = findViewById(R.id.cancel);
         send = findViewById(R.id.send);
 
@@ -107,15 +75,6 @@ public class IssueFormActivity extends AppCompatActivity {
         date.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         date.setOnClickListener(v -> pickDate(date));
         invoiceDate.setOnClickListener(v -> pickDate(invoiceDate));
-
-        cross.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                imageloaded(false);
-                imageview.setImageDrawable(null);
-                path = null;
-            }
-        });
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,9 +94,6 @@ public class IssueFormActivity extends AppCompatActivity {
                 }
             }
         });
-
-        add.setOnClickListener(v -> selectImage());
-        imageview.setOnClickListener(v -> selectImage());
     }
 
     /**
@@ -177,15 +133,7 @@ public class IssueFormActivity extends AppCompatActivity {
     private void sendDataApi(String descriptionstr) {
         NovoTraxApplication app = ((NovoTraxApplication) getApplication());
 
-        if (path != null) {
-            // The content URI must resolve to a file path through the MediaStore DATA column.
-            File file = new File(getRealPathFromURI(path));
-            String mimeType = getContentResolver().getType(path);
-            RequestBody requestFile = RequestBody.create(MediaType.parse(Objects.requireNonNull(mimeType)), file);
-            body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        } else {
-            body = null;
-        }
+        MultipartBody.Part body = imagePart("file");
 
         MultipartBody.Part toLatitude = null;
         MultipartBody.Part toLongitude = null;
@@ -247,117 +195,5 @@ public class IssueFormActivity extends AppCompatActivity {
                 mDialog.hide();
             }
         });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        Log.d("TAG", "onActivityResult: requestCode - " + requestCode);
-        // Gallery pick: path keeps the picked content URI, which sendDataApi resolves to a file.
-        if (requestCode == IMAGE && resultCode == RESULT_OK && data != null) {
-            path = data.getData();
-            Picasso.get().load(path).fit().centerInside().into(imageview);
-            imageloaded(true);
-        } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && data != null) {
-            // ACTION_IMAGE_CAPTURE without an output URI returns only a small bitmap in "data".
-            Bitmap photo = (Bitmap) data.getExtras().get("data");
-            imageview.setImageBitmap(photo);
-            imageloaded(true);
-            path = getImageUri(getApplicationContext(), photo);
-        }
-    }
-
-    public Uri getImageUri(Context inContext, Bitmap inImage) {
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000, 1000, true);
-        // insertImage returns null if the insert fails, and Uri.parse then throws.
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
-        return Uri.parse(path);
-    }
-
-    private void showfilechooser() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), IMAGE);
-    }
-
-    /**
-     * true hides the add button and shows the cross. INVISIBLE keeps the space reserved.
-     */
-    public void imageloaded(Boolean choose) {
-        if (choose) {
-            add.setVisibility(View.INVISIBLE);
-            cross.setVisibility(View.VISIBLE);
-        } else {
-            add.setVisibility(View.VISIBLE);
-            cross.setVisibility(View.INVISIBLE);
-        }
-    }
-
-    private String getRealPathFromURI(Uri contentUri) {
-        String[] proj = {MediaStore.Images.Media.DATA};
-        CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
-        Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
-        cursor.close();
-        return result;
-    }
-
-    private void selectImage() {
-        final CharSequence[] options = {"Take Photo", "Choose Image from Gallery", "Cancel"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Add Photo!");
-        builder.setItems(options, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int item) {
-                if (options[item].equals("Take Photo")) {
-                    dialog.dismiss();
-                    // Without CAMERA this only asks for it; the user chooses again after granting.
-                    if (ActivityCompat.checkSelfPermission(IssueFormActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(IssueFormActivity.this, new String[]{Manifest.permission.CAMERA}, 757);
-                    } else {
-                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        startActivityForResult(intent, CAMERA_REQUEST);
-                    }
-                } else if (options[item].equals("Choose Image from Gallery")) {
-                    dialog.dismiss();
-                    if (isReadStoragePermissionGranted()) {
-                        showfilechooser();
-                    }
-                } else if (options[item].equals("Cancel")) {
-                    dialog.dismiss();
-                }
-            }
-        });
-        builder.show();
-    }
-
-    /**
-     * Returns false while the request is pending; the chooser then opens from
-     * onRequestPermissionsResult once granted.
-     */
-    public boolean isReadStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                return true;
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, IMAGEPICK);
-                return false;
-            }
-        } else {
-            return true;
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == IMAGEPICK) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                showfilechooser();
-            } else {
-                Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
-            }
-        }
     }
 }
