@@ -2,6 +2,7 @@ package com.dornevo.EduTrax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import com.dornevo.EduTrax.activity.CodeScannerActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.MapsActivity;
 import com.dornevo.EduTrax.activity.StudentsActivity;
+import com.dornevo.EduTrax.database.StudentDao;
 import com.dornevo.EduTrax.database.StudentDatabase;
 import com.dornevo.EduTrax.networkBroadcast.NetworkSchedulerService;
 
@@ -106,23 +108,42 @@ public class BoardingTest extends OnTripTest {
     }
 
     @Test
-    public void qrBoardingsMadeOfflineAreSentWhenTheNetworkIsBack() throws Exception {
+    public void qrBoardingsMadeOfflineAreSentOnceWhenTheNetworkIsBack() throws Exception {
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
         CodeScannerActivity scanner = openScanner();
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(0);
         assertEquals(NetworkSchedulerService.class.getName(), job.getService().getClassName());
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        StudentDao queue = StudentDatabase.getInstance(app).nameDao();
+        network(false);
         scanner.onQRCodeRead(code(403), new PointF[0]);
-        waitFor(() -> StudentDatabase.getInstance(app).nameDao().getAllStudent().blockingFirst().size() == 1);
+        scanner.onQRCodeRead(code(402), new PointF[0]);
+        waitFor(() -> queue.getAllStudent().blockingFirst().size() == 2);
         assertNull(boarding().get(403));
 
         Robolectric.buildService(NetworkSchedulerService.class).create().get().onStartJob(null);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(true);
+        waitFor(() -> "1".equals(boarding().get(403)) && "1".equals(boarding().get(402))
+                && queue.getAllStudent().blockingFirst().isEmpty());
+
+        // Dropped off online; the network going and coming back sends nothing old again.
+        scanner.onQRCodeRead(code(403), new PointF[0]);
+        waitFor(() -> "0".equals(boarding().get(403)));
+        network(false);
+        network(true);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(Map.of(402, "1", 403, "0"), boarding());
+        assertTrue(queue.getAllStudent().blockingFirst().isEmpty());
+    }
+
+    /** The phone's Wi-Fi connected or not, reported as Android does. */
+    private void network(boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> "1".equals(boarding().get(403)));
     }
 
     /** Opens the scanner from the map menu of a started trip, with a camera and its permission. */

@@ -37,6 +37,9 @@ public class MapTripTest extends OnTripTest {
         assertEquals("Next Stop- Maple Ave & 3rd St", next.getText().toString());
         assertEquals("Next Stop is Maple Ave & 3rd St", spoken());
         assertSame(stopMarker(201).getIcon().getBitmap(), stopMarker(202).getIcon().getBitmap());
+        shadowOf(maps).clickMenuItem(R.id.stopList);
+        RecyclerView stops = maps.findViewById(R.id.nav_list);
+        waitFor(() -> stops.getChildCount() == 4);
 
         // 170 m before the first stop: the bus marker, the route line and its time and distance.
         moveTo(40.015, -105.2725);
@@ -66,6 +69,32 @@ public class MapTripTest extends OnTripTest {
         waitFor(() -> server.state().runningTrip(301).visited.size() == 4);
         assertEquals("Trip complete press the End Button", next.getText().toString());
         assertTrue(map.getPolylines().isEmpty());
+        // The stop list, with no current stop left, shows every stop visited.
+        waitFor(() -> {
+            for (int i = 0; i < 4; i++) {
+                if (stops.getChildAt(i).findViewById(R.id.checkee).getVisibility() != View.VISIBLE) return false;
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void routeDrivenToItsEndAndEndedRunsAgainFromItsFirstStop() {
+        MapsActivity maps = openMap(startTrip());
+        moveTo(40.015, -105.2705);
+        moveTo(40.015, -105.267);
+        moveTo(40.0177, -105.267);
+        moveTo(40.0177, -105.2636);
+        waitFor(() -> server.state().runningTrip(301).visited.size() == 4);
+        maps.findViewById(R.id.EndBtn).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(maps::isFinishing);
+
+        MapsActivity again = openMap(startTrip());
+        assertEquals("Next Stop- Maple Ave & 3rd St", text(again, R.id.nextStationTv));
+        moveTo(40.015, -105.2705);
+        waitFor(() -> server.state().runningTrip(301).visited.containsKey(201));
+        assertEquals("Next Stop- Maple Ave & 6th St", text(again, R.id.nextStationTv));
     }
 
     @Test

@@ -56,9 +56,9 @@ int tagKey2=-462643400;
         final GetBusStopListForDriverModelclass.BusStop busStop= recordList.get(position);
         holder.msgtype.setText(busStop.stopName);
         GetBusStopListForDriverModelclass.BusStop currenstop = TripUpdateHelper.getInstance(context).getCurrentStop();
-        // Stops are matched to the current stop by stopID. The current stop hides both the check
-        // mark and the navigate button.
-        if(busStop.stopID.equals(currenstop.stopID)) {
+        // Stops are matched to the current stop by stopID; once the trip is complete there is none.
+        // The current stop hides both the check mark and the navigate button.
+        if(currenstop != null && busStop.stopID.equals(currenstop.stopID)) {
             holder.currentStop.setVisibility(View.VISIBLE);
                 holder.checkee.setVisibility(View.GONE);
                 holder.navigate.setVisibility(View.GONE);

@@ -535,7 +535,10 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
                             }
                             SaveRadiusModelclass saveRadiusModelclass = response.body();
                             Log.e("TAG", "onResponse: saveRadiusModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
-                            studentModels.get(index).getPickUp().intValue();
+                            // Taken by the server: the row leaves the queue, so it is sent only once.
+                            if (response.isSuccessful()) {
+                                dao.deleteStudent(studentModels.get(index).uid).subscribeOn(Schedulers.from(executorService)).subscribe();
+                            }
 
 
                         }
@@ -622,7 +625,8 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
             final String message = intent.getStringExtra("message");
             Log.e("receiver", "Got message: " + message);
 
-            dao.getAllStudent().subscribe(new Consumer<List<Student>>() {
+            // One read per reconnection: the rows stored until now.
+            dao.getAllStudent().firstElement().subscribe(new Consumer<List<Student>>() {
                 @Override
                 public void accept(List<Student> studentModels) {
                     handleResponse(studentModels);

@@ -1065,7 +1065,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                     PowerPreference.getDefaultFile().remove("SelectedRoute");
                     SensThysReader.getInstance(HomeActivity.this).setTagReportingOn(false);
-                    TripUpdateHelper.getInstance(HomeActivity.this).clearSavedData();
+                    TripUpdateHelper.reSetInstance();
                     startActivity(new Intent(getApplicationContext(), RouteListActivity.class));
 
                 } else {

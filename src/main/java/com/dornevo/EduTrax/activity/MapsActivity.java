@@ -1230,13 +1230,13 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
 
                     // Trip state is cleared only on success. The location service is stopped and
                     // SelectedRoute is removed, so onCreate finishes at once next time. Tag
-                    // reporting is switched off and the helper data is cleared. On any other
+                    // reporting is switched off and the trip helper is reset. On any other
                     // outcome the activity still closes, but the route stays selected.
                     if (saveRadiusModelclass.status) {
                         stopService(new Intent(getApplicationContext(), LocationUpdateService.class));
                         PowerPreference.getDefaultFile().remove("SelectedRoute");
                         SensThysReader.getInstance(MapsActivity.this).setTagReportingOn(false);
-                        TripUpdateHelper.getInstance(MapsActivity.this).clearSavedData();
+                        TripUpdateHelper.reSetInstance();
                         mDialog.hide();
                         finish();
                     } else {
