@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -238,10 +239,13 @@ class VehicleApi {
         Instant from = State.parseServer(r.q("FromDate"));
         Instant to = State.parseServer(r.q("ToDate"));
         if (from == null || to == null) return failList("FromDate and ToDate are required (yyyy-MM-dd'T'HH:mm:ss)");
+        // The app sends 00:01 of the first and of the last chosen day in its own zone: the whole
+        // last day counts, as in the trip history.
+        Instant low = from.minus(1, ChronoUnit.MINUTES);
+        Instant high = to.plus(1, ChronoUnit.DAYS).minus(1, ChronoUnit.MINUTES);
         List<State.Diagnostic> rows = new ArrayList<>();
         for (State.Diagnostic d : r.state.diagnostics) {
-            LocalDate day = State.utcDay(d.day);
-            if (d.vehicleID == v.vehicleID && !day.isBefore(State.utcDay(from)) && !day.isAfter(State.utcDay(to))) rows.add(d);
+            if (d.vehicleID == v.vehicleID && !d.day.isBefore(low) && d.day.isBefore(high)) rows.add(d);
         }
         rows.sort(Comparator.comparing((State.Diagnostic d) -> d.day));
         List<JsonObject> list = new ArrayList<>();

@@ -16,17 +16,32 @@ import android.widget.EditText;
 import com.dornevo.EduTrax.activity.BreakActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.TimeZone;
 
 import stubserver.State;
 
 /** J14: taking and ending a break, and a running break read back at login and on Home. */
 public class BreakTest extends AppTest {
+    private final TimeZone phoneZone = TimeZone.getDefault();
+
+    /** The phone in a zone other than the server's (UTC): the break's time must not depend on it. */
+    @Before
+    public void phoneInDenver() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Denver"));
+    }
+
+    @After
+    public void phoneZoneBack() {
+        TimeZone.setDefault(phoneZone);
+    }
 
     /** How long the chronometer says the break has run. */
     private static long shownMillis(Chronometer timer) {

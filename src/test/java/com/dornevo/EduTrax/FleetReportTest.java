@@ -13,10 +13,13 @@ import com.dornevo.EduTrax.activity.TodayReportFragmentt;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.Locale;
 
 import stubserver.State;
 
@@ -44,10 +47,10 @@ public class FleetReportTest extends AppTest {
         RecyclerView list = dayWise.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View first = row(list, 0);
-        LocalDate now = LocalDate.now(ZoneOffset.UTC);
-        assertEquals(now.minusDays(2).format(DateTimeFormatter.ofPattern("M/dd/yyyy")), text(first, R.id.date));
-        assertEquals("6:57 AM", text(first, R.id.fromtime));
-        assertEquals("7:47 AM", text(first, R.id.totime));
+        State.Diagnostic oldest = daysBack(2), yesterday = daysBack(1);
+        assertEquals(local(oldest.day, "M/dd/yyyy"), text(first, R.id.date));
+        assertEquals(local(oldest.tripStart, "h:mm a"), text(first, R.id.fromtime));
+        assertEquals(local(oldest.tripEnd, "h:mm a"), text(first, R.id.totime));
         assertEquals("121 Min", text(first, R.id.time));
         assertEquals("30.6 Miles", text(first, R.id.miles));
         assertEquals("5.0 Gal ", text(first, R.id.gal));
@@ -56,21 +59,37 @@ public class FleetReportTest extends AppTest {
         assertEquals("1 of 3", text(first, R.id.numberof));
         assertEquals("3 of 3", text(row(list, 2), R.id.numberof));
 
-        // A chosen range of one day lists that day only.
-        pick(dayWise.findViewById(R.id.from), now.minusDays(1));
-        pick(dayWise.findViewById(R.id.to), now.minusDays(1));
+        // A chosen range of one day (the phone's day of an engine day) lists that day only.
+        LocalDate day = yesterday.day.atZone(ZoneId.systemDefault()).toLocalDate();
+        pick(dayWise.findViewById(R.id.from), day);
+        pick(dayWise.findViewById(R.id.to), day);
         dayWise.findViewById(R.id.find).performClick();
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
-        assertEquals("6:58 AM", text(row(list, 0), R.id.fromtime));
-        assertEquals("3:40 PM", text(row(list, 0), R.id.totime));
+        assertEquals(local(yesterday.tripStart, "h:mm a"), text(row(list, 0), R.id.fromtime));
+        assertEquals(local(yesterday.tripEnd, "h:mm a"), text(row(list, 0), R.id.totime));
         assertEquals("1 of 1", text(row(list, 0), R.id.numberof));
 
         // A range with no engine data shows the empty view.
-        pick(dayWise.findViewById(R.id.from), now.minusDays(30));
-        pick(dayWise.findViewById(R.id.to), now.minusDays(20));
+        pick(dayWise.findViewById(R.id.from), day.minusDays(30));
+        pick(dayWise.findViewById(R.id.to), day.minusDays(20));
         dayWise.findViewById(R.id.find).performClick();
         waitFor(() -> dayWise.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The bus's engine day that many (UTC) days back, as the server holds it. */
+    private State.Diagnostic daysBack(int days) {
+        synchronized (server) {
+            for (State.Diagnostic d : server.state().diagnostics) {
+                if (d.vehicleID == 21 && State.utcDay(d.day).equals(LocalDate.now(ZoneOffset.UTC).minusDays(days))) return d;
+            }
+        }
+        throw new AssertionError("no engine day " + days + " days back");
+    }
+
+    /** A server time as the phone shows it: in its own zone. */
+    private static String local(Instant time, String pattern) {
+        return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(time);
     }
 
     /** J16: a bus with no engine data today shows today's empty view. */

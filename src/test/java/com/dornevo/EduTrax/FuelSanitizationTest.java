@@ -26,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -47,10 +49,16 @@ public class FuelSanitizationTest extends AppTest {
         }
     }
 
+    /** Noon of the phone's yesterday, in its own zone. */
+    private static Instant yesterdayNoon() {
+        return LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant();
+    }
+
     /** J20: the Fuel tile lists the bus's fuel entries; a checked new entry is saved and listed first. */
     @Test
     public void fuelHistoryAndNewEntry() {
         login("driver", "driver123");
+        fuelOfBus21().get(0).expenseDate = yesterdayNoon();
         HomeActivity home = openHome().get();
         Intent fuel = startedBy(() -> tile(home, "Fuel").performClick());
         assertEquals(FuelActivity.class.getName(), fuel.getComponent().getClassName());
@@ -122,6 +130,9 @@ public class FuelSanitizationTest extends AppTest {
     @Test
     public void sanitizationHistoryAndNewRecord() {
         login("driver", "driver123");
+        synchronized (server) {
+            server.state().sanitizations.get(0).date = yesterdayNoon();
+        }
         HomeActivity home = openHome().get();
         Intent open = startedBy(() -> shadowOf(home).clickMenuItem(R.id.action_sanitize));
         assertEquals(SanitizationHistoryActivity.class.getName(), open.getComponent().getClassName());
@@ -157,7 +168,7 @@ public class FuelSanitizationTest extends AppTest {
         }
         assertEquals(21, saved.vehicleID);
         assertEquals("Depot crew B", saved.by);
-        assertEquals(LocalDate.now(ZoneOffset.UTC).atTime(5, 45).toInstant(ZoneOffset.UTC), saved.date);
+        assertEquals(LocalDate.now().atTime(5, 45).atZone(ZoneId.systemDefault()).toInstant(), saved.date);
 
         history.resume();
         waitFor(() -> list.getAdapter().getItemCount() == 3);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
@@ -41,7 +42,8 @@ import stubserver.State;
  */
 public class IssuesTest extends AppTest {
 
-    private static final DateTimeFormatter ROW_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+    /** A server time's day as the rows show it: in the phone's zone. */
+    private static final DateTimeFormatter ROW_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy").withZone(ZoneId.systemDefault());
 
     private State.Issue issue(int id) {
         synchronized (server) {
@@ -71,21 +73,20 @@ public class IssuesTest extends AppTest {
     public void tabsListTheBusIssuesByState() {
         login("driver", "driver123");
         IssueManagerActivity screen = open(IssueManagerActivity.class);
-        LocalDate today = LocalDate.now(ZoneOffset.UTC);
 
         RecyclerView all = tab(screen, AllIssueFragment.class);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
         View open = row(all, 0);
         assertEquals("Brake light out", text(open, R.id.msgtype));
         assertEquals("Left brake light does not work.", text(open, R.id.willstop));
-        assertEquals("Issue Date: " + today.minusDays(3).format(ROW_DATE), text(open, R.id.issuedate));
+        assertEquals("Issue Date: " + ROW_DATE.format(issue(801).issueDate), text(open, R.id.issuedate));
         assertEquals("InProgress", text(open, R.id.continuebtn));
         assertEquals(View.VISIBLE, open.findViewById(R.id.completeBtn).getVisibility());
         assertEquals("AC not cooling", text(row(all, 1), R.id.msgtype));
         View done = row(all, 2);
         assertEquals("Flat tyre", text(done, R.id.msgtype));
         assertEquals("Complete", text(done, R.id.continuebtn));
-        assertEquals("Complete Date: " + today.minusDays(9).format(ROW_DATE), text(done, R.id.completeDate));
+        assertEquals("Complete Date: " + ROW_DATE.format(issue(803).completedOn), text(done, R.id.completeDate));
         assertEquals(View.GONE, done.findViewById(R.id.completeBtn).getVisibility());
 
         RecyclerView inProgress = tab(screen, InprogressIssueFragment.class);

@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,12 +104,13 @@ public class BreakActivity extends AppCompatActivity {
     /**
      * Rebuilds the running break time from the stored breakStartTime. The stored string must
      * contain a '.', because everything from the first '.' is cut off. After 'T' is replaced by a
-     * space, it must match the yyyy-MM-dd HH:mm:ss pattern. A parse failure leaves the chronometer
-     * stopped.
+     * space, it must match the yyyy-MM-dd HH:mm:ss pattern, in UTC as the server writes it. A parse
+     * failure leaves the chronometer stopped.
      */
     private void startTimer() {
         String pattern = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String currentDate = simpleDateFormat.format(Calendar.getInstance().getTime());
         String breakStartTime = PowerPreference.getDefaultFile().getString("breakStartTime").replace("T", " ");
         breakStartTime = breakStartTime.substring(0, breakStartTime.indexOf("."));
@@ -210,7 +212,9 @@ public class BreakActivity extends AppCompatActivity {
                 if (response.code() == 200 && startBreakModelclass.status) {
                     PowerPreference.getDefaultFile().putBoolean("onBreak", true);
                     PowerPreference.getDefaultFile().putInt("breakRecordID", startBreakModelclass.recordID);
-                    PowerPreference.getDefaultFile().putString("breakStartTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date()));
+                    SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+                    serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    PowerPreference.getDefaultFile().putString("breakStartTime", serverFormat.format(new Date()));
                     startTimer();
                     Toast.makeText(getApplicationContext(), "Successfully Changed", Toast.LENGTH_SHORT).show();
                 }

@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import retrofit2.Call;
@@ -557,9 +558,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * to now.
      */
     private void startTimer() {
-        // Both ends are formatted to whole seconds in the default time zone before being compared,
-        // so milliseconds never affect the difference.
+        // Both ends are formatted to whole seconds in UTC, the zone of the server's breakStartTime,
+        // before being compared, so milliseconds never affect the difference.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateNow = simpleDateFormat.format(Calendar.getInstance().getTime());
         String breakStartTime = PowerPreference.getDefaultFile().getString("breakStartTime").replace("T", " ");
         // The stored value must contain a "." because everything from the first "." on is cut off;
