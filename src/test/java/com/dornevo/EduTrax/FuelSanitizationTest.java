@@ -58,7 +58,9 @@ public class FuelSanitizationTest extends AppTest {
     @Test
     public void fuelHistoryAndNewEntry() {
         login("driver", "driver123");
-        fuelOfBus21().get(0).expenseDate = yesterdayNoon();
+        synchronized (server) {
+            fuelOfBus21().get(0).expenseDate = yesterdayNoon();
+        }
         HomeActivity home = openHome().get();
         Intent fuel = startedBy(() -> tile(home, "Fuel").performClick());
         assertEquals(FuelActivity.class.getName(), fuel.getComponent().getClassName());
