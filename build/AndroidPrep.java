@@ -142,9 +142,10 @@ public class AndroidPrep {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/") && e.getName().endsWith(".SF")) continue;
                 Path f = out.resolve(e.getName()).normalize();
-                if (!f.startsWith(out) || Files.exists(f)) continue;
+                if (!f.startsWith(out) || Files.exists(f)
+                        && Files.getLastModifiedTime(f).compareTo(Files.getLastModifiedTime(jar)) >= 0) continue;
                 Files.createDirectories(f.getParent());
-                Files.copy(in, f);
+                Files.copy(in, f, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }
