@@ -73,6 +73,8 @@ int tagKey2=-462643400;
         if(busStop.timeOfVisit!=null) {
             String timeOfVisit = DateHelper.getReadableDate(busStop.timeOfVisit);
             holder.timeDate.setText(timeOfVisit);
+        } else {
+            holder.timeDate.setText("");
         }
 
         // click must be non-null because this Boolean is unboxed. Highlighting happens only when
