@@ -53,7 +53,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.MyViewHolder
         // With students = 24 the text reads "(24 Students)".
         holder.time.setText("(" + recordList.get(position).students + " Students)");
         try {
-            Log.e("eeee",""+aesCrypt.decrypt(recordList.get(position).place).trim());
+            aesCrypt.decrypt(recordList.get(position).place);
         } catch (Exception e) {
             e.printStackTrace();
         }
