@@ -120,7 +120,10 @@ public class DispatchRecyclerViewAdapter extends LoadingFooterBaseRecyclerViewAd
                     if (!isSubmitted) {
                         // The position is read at tap time, not bind time, so it follows rows
                         // inserted or removed above this one.
-                        onItemClickListener.onItemClick(holder.btnAttendance, list.get(holder.getAdapterPosition()), holder.progress_bar);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            onItemClickListener.onItemClick(holder.btnAttendance, list.get(adapterPosition), holder.progress_bar);
+                        }
                     }
 
                 }
