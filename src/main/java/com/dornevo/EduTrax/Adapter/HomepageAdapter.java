@@ -78,8 +78,11 @@ public class HomepageAdapter extends RecyclerView.Adapter<HomepageAdapter.MyView
             holder.ViewItem.setOnClickListener(onClickListener);
             holder.ViewItem.setTag(tagKey1,recordList.get(position));
             holder.ViewItem.setTag(tagKey2, position);
-            // The first matching label wins. A label not listed here leaves both icon views as
-            // they were.
+            holder.ibv_icon2.setBadgeValue(0);
+            holder.icon.setText("");
+            holder.icon1.setText("");
+            // The first matching label wins. A label not listed here leaves both icon views
+            // blank.
             if (recordList.get(position).equalsIgnoreCase("Route")) {
                 holder.icon.setText(R.string.fa_route_solid);
             } else if (recordList.get(position).equalsIgnoreCase("Map Trax")) {
