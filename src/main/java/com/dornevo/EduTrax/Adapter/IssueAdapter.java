@@ -75,7 +75,8 @@ public class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.MyViewHolder
         GetIssueListModelclass.Record record = recordList.get(position);
         if (null != record.issueTitle) {
             holder.msgtype.setText(record.issueTitle);
-        }
+        } else
+            holder.msgtype.setText("");
 
         if (null != record.issueDesc) {
             holder.willstop.setText(record.issueDesc.toString());
