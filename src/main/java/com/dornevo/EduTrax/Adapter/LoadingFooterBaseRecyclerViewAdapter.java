@@ -146,7 +146,9 @@ public abstract class LoadingFooterBaseRecyclerViewAdapter<T>
 
         @Override
         public void onClick(View view) {
-            itemClickListener.onErrorRetryButtonClick(view);
+            if (itemClickListener != null) {
+                itemClickListener.onErrorRetryButtonClick(view);
+            }
         }
     }
 
