@@ -66,7 +66,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
 
         // msgType must not be null, because it is compared directly. Matching ignores case and the
-        // first match wins. A type not listed leaves both icon views as they were.
+        // first match wins. A type not listed leaves both icon views empty.
+        holder.icon.setText("");
+        holder.icon1.setText("");
         if (recordList.get(position).msgType.equalsIgnoreCase("Route")) {
             // Route and Map Trax share the map icon here, unlike in the home menu.
             holder.icon.setText(R.string.fa_map_marked_alt_solid);
