@@ -31,6 +31,9 @@ public class MultipleStopSelectAdapter extends RecyclerView.Adapter<MultipleStop
     public MultipleStopSelectAdapter(List<String> recordList, List<String> obj) {
         this.recordList = recordList;
         this.PreSelectedList = obj;
+        if (obj != null) {
+            selected.addAll(obj);
+        }
     }
 
 
@@ -53,16 +56,18 @@ public class MultipleStopSelectAdapter extends RecyclerView.Adapter<MultipleStop
          */
         holder.chkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                selected.add(String.valueOf(position));
+                if (!selected.contains(String.valueOf(position))) {
+                    selected.add(String.valueOf(position));
+                }
             } else {
                 selected.remove(String.valueOf(position));
             }
         });
 
          /*
-        If the value of the current position exists in preSelected, mark the checkbox as such.
+        If the value of the current position exists in selected, mark the checkbox as such.
          */
-        if (PreSelectedList.contains(String.valueOf(position))) {
+        if (selected.contains(String.valueOf(position))) {
             // The listener above is already attached, so this call runs it whenever it changes the
             // checked state.
             holder.chkbox.setChecked(true);
