@@ -69,6 +69,8 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
         holder.type.setText(record.routeType+"-");
         if (record.startTime != null) {
             holder.willstop.setText(DateHelper.getReadableDate(DateHelper.dateFromServerStr(record.startTime)));
+        } else {
+            holder.willstop.setText("");
         }
         // A non-null actualStartTime shows the active badge. A null one reaches equals below,
         // throws, and the catch hides the badge.
