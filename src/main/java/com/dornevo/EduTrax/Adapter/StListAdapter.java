@@ -67,7 +67,7 @@ public class StListAdapter extends RecyclerView.Adapter<StListAdapter.MyViewHold
         holder.mobileNo.setText(record.contactNumber);
         // The placeholder shows until the photo loads. Loading into a reused view replaces any
         // earlier request for that view.
-        Picasso.get().load(record.profilePhoto).placeholder(R.drawable.user_image).into(holder.imageview1);
+        Picasso.get().load(record.profilePhoto == null || record.profilePhoto.trim().isEmpty() ? null : record.profilePhoto).placeholder(R.drawable.user_image).into(holder.imageview1);
         // The listener and both tags are set on every bind so a recycled row reports its current
         // student.
         holder.holderrrr.setOnClickListener(onClickListener);
