@@ -54,8 +54,9 @@ public class StudentPhotoesAdapter extends RecyclerView.Adapter<StudentPhotoesAd
                 holder.src.setVisibility(View.GONE);
             } else {
                   holder.src.setVisibility(View.VISIBLE);
-                // Picasso throws on an empty path, so entries shown here must not be "".
-                Picasso.get().load(student).into(holder.src);
+                holder.addpics.setVisibility(View.GONE);
+                // Picasso throws on an empty path, so a blank entry loads nothing.
+                Picasso.get().load(student == null || student.trim().isEmpty() ? null : student).into(holder.src);
 
             }
     }
