@@ -116,6 +116,8 @@ public class FirebaseMessageReceiver  extends FirebaseMessagingService {
                 alertDialog.dismiss();
                 callApi(msgEdt.getText().toString().trim(), id);
             });
+        } else {
+            showNotification(title, body);
         }
     }
     private void callApi(String ackDesc, String id) {
