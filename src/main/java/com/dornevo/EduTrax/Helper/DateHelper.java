@@ -256,7 +256,7 @@ public class DateHelper {
         // minutes gives 5,400,000 / 3,600,000 = 1, shown as "1h ago". Future or non-positive
         // stamps give "just now", and so do gaps of 10 seconds or less. Gaps up to and including
         // exactly 7 days give a day count, and a count of 1 becomes "yesterday". Past 7 days but
-        // under 30, the text is " 7 days ago" while the rounded-down count is still 7; otherwise
+        // under 30, the text is "7 days ago" while the rounded-down count is still 7; otherwise
         // it is the date string.
         return
                 dateTimeStamp > currentTimeMillis || dateTimeStamp <= 0
@@ -268,9 +268,9 @@ public class DateHelper {
                         : currentTimeMillis - dateTimeStamp < DAY_MILLIS
                         ? "active " + Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/HOUR_MILLIS)) +"h ago"
                         : currentTimeMillis - dateTimeStamp < MONTH_MILLIS && currentTimeMillis - dateTimeStamp <= WEEK_MILLIS
-                        ? "active " + (Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/DAY_MILLIS)) == 1 ? "yesterday" :  Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/DAY_MILLIS))+"days ago")
+                        ? "active " + (Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/DAY_MILLIS)) == 1 ? "yesterday" :  Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/DAY_MILLIS))+" days ago")
                         : currentTimeMillis - dateTimeStamp < MONTH_MILLIS && currentTimeMillis - dateTimeStamp >= WEEK_MILLIS
-                        ? "active " + (Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/DAY_MILLIS)) <= 7 ? " 7 days ago" : getDateString(date))
+                        ? "active " + (Math.round(Float.parseFloat(""+(currentTimeMillis - dateTimeStamp)/DAY_MILLIS)) <= 7 ? "7 days ago" : getDateString(date))
                         : getDateString(date)
                 ;
 
