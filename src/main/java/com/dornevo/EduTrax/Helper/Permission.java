@@ -149,8 +149,8 @@ public class Permission {
                 }
             }
         }
-        // An empty array yields true, as zero grants equals zero results.
-        if (count == grantResults.length)
+        // An empty array means the request was cancelled or interrupted, so it yields false.
+        if (grantResults.length > 0 && count == grantResults.length)
             return true;
         return false;
     }
