@@ -139,6 +139,7 @@ public class TripUpdateHelper implements LocationChangeDelegate {
         saveActiveRoute();
         saveCurrentStopIndex();
         saveActiveTripID();
+        saveSaveTripComplete();
 
 
         moveNext();
@@ -270,6 +271,8 @@ public class TripUpdateHelper implements LocationChangeDelegate {
     public static Boolean reSetInstance() {
 
         if (instance != null) {
+            instance.busStops = null;
+            instance.routeUpdating = false;
             instance.clearSavedData();
             instance = null;
         }
@@ -545,6 +548,7 @@ public class TripUpdateHelper implements LocationChangeDelegate {
                         if (dist > 15) {
                             busStop.left = true;
                             busStop.timeOfLeft = new Date();
+                            saveActiveRoute();
                             onExitStop(busStop);
                         }
                     }
