@@ -455,7 +455,7 @@ public interface ApiInterface {
 
 
 
-    @Headers({"Content-Type: application/json",
+    @Headers({
             "Accept: application/json"
     })
     @Multipart
