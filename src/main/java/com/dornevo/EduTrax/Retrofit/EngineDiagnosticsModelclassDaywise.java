@@ -26,7 +26,7 @@ public class EngineDiagnosticsModelclassDaywise implements Serializable {
     @Expose
     public Record record;
 
-    public class Record {
+    public class Record implements Serializable {
 
         /**
          * Object rather than String, so a JSON object or array here still parses instead of
