@@ -28,7 +28,7 @@ public class GetBusStopsModelclass implements Serializable {
     @Expose
     public List<Record> record = null;
 
-    public class Record {
+    public class Record implements Serializable {
 
         @SerializedName("value")
         @Expose
