@@ -21,7 +21,7 @@ public class GetBusTripHistoryModelclass implements Serializable {
     @Expose
     public List<Record> record = null;
 
-    public class Record {
+    public class Record implements Serializable {
 
         /**
          * Java names drop the key's underscores, e.g. "pK_BusTripID" binds to pKBusTripID; the
