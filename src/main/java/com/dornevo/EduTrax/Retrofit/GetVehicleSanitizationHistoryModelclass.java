@@ -27,7 +27,7 @@ public class GetVehicleSanitizationHistoryModelclass implements Serializable{
 
 
 
-    public class Record {
+    public class Record implements Serializable {
 
         @SerializedName("vehicleID")
         @Expose
