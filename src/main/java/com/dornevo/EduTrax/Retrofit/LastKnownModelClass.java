@@ -23,7 +23,7 @@ public class LastKnownModelClass implements Serializable
      * Link object with the same four keys as Device but a separate type, so a change to one does
      * not carry over to the other.
      */
-    public class Account {
+    public class Account implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -44,7 +44,7 @@ public class LastKnownModelClass implements Serializable
      * One entry of DeviceDataConverted.accumulators. All five values stay text, so parse value
      * before doing arithmetic with it.
      */
-    public class Accumulator {
+    public class Accumulator implements Serializable {
 
         @SerializedName("index")
         @Expose
@@ -64,7 +64,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Address {
+    public class Address implements Serializable {
 
         /**
          * Float keeps about 7 significant digits. Near 40 degrees the gap between representable
@@ -127,7 +127,7 @@ public class LastKnownModelClass implements Serializable
         public String tollRoadFlag;
 
     }
-    public class Altitude {
+    public class Altitude implements Serializable {
 
         @SerializedName("units")
         @Expose
@@ -142,7 +142,7 @@ public class LastKnownModelClass implements Serializable
      * Core payload of each Result. The timestamps (created, eventTime, messageReceivedTime,
      * timeOfFix) stay raw strings, so parse them before comparing or sorting.
      */
-    public class AvlEvent {
+    public class AvlEvent implements Serializable {
 
         @SerializedName("account")
         @Expose
@@ -249,7 +249,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class CommState {
+    public class CommState implements Serializable {
 
         @SerializedName("available")
         @Expose
@@ -274,7 +274,7 @@ public class LastKnownModelClass implements Serializable
         public Boolean voiceCallActive;
 
     }
-    public class Device {
+    public class Device implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -291,7 +291,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class DeviceDataConverted {
+    public class DeviceDataConverted implements Serializable {
 
         @SerializedName("altitude")
         @Expose
@@ -323,7 +323,7 @@ public class LastKnownModelClass implements Serializable
 
 
     }
-    public class ElectedValues {
+    public class ElectedValues implements Serializable {
 
         @SerializedName("engineHour")
         @Expose
@@ -336,7 +336,7 @@ public class LastKnownModelClass implements Serializable
         public Speed speed;
 
     }
-    public class EngineHour {
+    public class EngineHour implements Serializable {
 
         @SerializedName("label")
         @Expose
@@ -354,7 +354,7 @@ public class LastKnownModelClass implements Serializable
      * First, Last and Self each hold one href from Response._links; they share a shape but are
      * distinct types.
      */
-    public class First {
+    public class First implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -362,7 +362,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class GpsFixStatus {
+    public class GpsFixStatus implements Serializable {
 
         @SerializedName("differentiallyCorrected")
         @Expose
@@ -388,7 +388,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class GpsSpeed {
+    public class GpsSpeed implements Serializable {
 
         @SerializedName("units")
         @Expose
@@ -403,7 +403,7 @@ public class LastKnownModelClass implements Serializable
      * ignition and input1 to input7 are separate boxed flags, each null when absent; value is
      * independent text sent alongside them.
      */
-    public class Inputs {
+    public class Inputs implements Serializable {
 
         @SerializedName("ignition")
         @Expose
@@ -435,7 +435,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Last {
+    public class Last implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -443,7 +443,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Links {
+    public class Links implements Serializable {
 
         @SerializedName("first")
         @Expose
@@ -457,7 +457,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Odometer {
+    public class Odometer implements Serializable {
 
         @SerializedName("label")
         @Expose
@@ -471,7 +471,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class PegBehavior {
+    public class PegBehavior implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -495,7 +495,7 @@ public class LastKnownModelClass implements Serializable
      * Paging envelope. Here first and last are booleans, while Links.first and Links.last are link
      * objects under the same JSON names one level down.
      */
-    public class Response {
+    public class Response implements Serializable {
 
         @SerializedName("first")
         @Expose
@@ -544,7 +544,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Result {
+    public class Result implements Serializable {
 
         @SerializedName("avlEvent")
         @Expose
@@ -552,7 +552,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Rssi {
+    public class Rssi implements Serializable {
 
         @SerializedName("units")
         @Expose
@@ -563,7 +563,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Self {
+    public class Self implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -576,7 +576,7 @@ public class LastKnownModelClass implements Serializable
      * match exactly. Each value maps to String, so only a JSON string, number or boolean parses;
      * an array or object there fails the whole response.
      */
-    public class SearchableProperties {
+    public class SearchableProperties implements Serializable {
 
         @SerializedName("accountId (long[])")
         @Expose
@@ -614,7 +614,7 @@ public class LastKnownModelClass implements Serializable
 
     }
 
-    public class Source {
+    public class Source implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -631,7 +631,7 @@ public class LastKnownModelClass implements Serializable
     /**
      * Every flag is a boxed Boolean, and null (key absent or null) is distinct from false.
      */
-    public class VbusIndicators {
+    public class VbusIndicators implements Serializable {
 
         @SerializedName("absActiveLamp")
         @Expose
@@ -719,7 +719,7 @@ public class LastKnownModelClass implements Serializable
         public Boolean tpmsStatus;
 
     }
-    public class Speed {
+    public class Speed implements Serializable {
 
         @SerializedName("label")
         @Expose
