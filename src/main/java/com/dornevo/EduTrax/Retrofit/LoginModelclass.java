@@ -67,7 +67,7 @@ public class LoginModelclass implements Serializable
 
     }
 
-    public class UserRole {
+    public class UserRole implements Serializable {
 
         @SerializedName("group")
         @Expose
