@@ -88,12 +88,14 @@ public class SensThysBleManager extends LegacyBleManager {
 
                 // Repeats within one window are matched with RfIdTag.equals. Only the first read
                 // keeps its location, because later reads of the same tag are not added.
-                if (activeTags.contains(tag)) {
-                    log(Log.INFO, "Tag already exist " + epc);
-                } else {
-                    log(Log.INFO, "NEW tag " + epc + "   antenna " + antenna);
-                    tag.location=NovoTraxApplication.getLocation(getContext());
-                    activeTags.add(tag);
+                synchronized (activeTags) {
+                    if (activeTags.contains(tag)) {
+                        log(Log.INFO, "Tag already exist " + epc);
+                    } else {
+                        log(Log.INFO, "NEW tag " + epc + "   antenna " + antenna);
+                        tag.location=NovoTraxApplication.getLocation(getContext());
+                        activeTags.add(tag);
+                    }
                 }
                 // The delegate gets every accepted read, repeats included.
                 if (readingDelegate != null) {
@@ -166,10 +168,12 @@ public class SensThysBleManager extends LegacyBleManager {
 
 
     /**
-     * This is the live list, not a copy, and the timer clears it every minute.
+     * Returns a copy, because the timer clears the live list every minute.
      */
     public ArrayList<RfIdTag> getActiveTags() {
-        return activeTags;
+        synchronized (activeTags) {
+            return new ArrayList<>(activeTags);
+        }
     }
 
     public boolean isInventoryOn() {
@@ -199,14 +203,17 @@ public class SensThysBleManager extends LegacyBleManager {
      * still present and 0 is gone. For example, if the last run saw {A, B} and this one saw {B,
      * C}, the report is [B -1, C 1, A 0].
      */
-    void updateRfidTags() {
+    synchronized void updateRfidTags() {
         Log.d(TAG, "updateRfidTags: tagReportingOn-" + tagReportingOn);
         if (tagReportingOn) {
             Log.d(getClass().getName(), "Update tag started ......");
             // Take a snapshot and then clear, so reads arriving after this point count toward the
             // next window.
-            final ArrayList<RfIdTag> currentTags = new ArrayList<>(activeTags);
-            activeTags.clear();
+            final ArrayList<RfIdTag> currentTags;
+            synchronized (activeTags) {
+                currentTags = new ArrayList<>(activeTags);
+                activeTags.clear();
+            }
             // first run
             if (lastKnownTags == null || lastKnownTags.size() == 0) {
                 for (RfIdTag rfIdTag : currentTags) {
@@ -279,7 +286,8 @@ public class SensThysBleManager extends LegacyBleManager {
         jsonObject.addProperty("connectionStatus", connectionStatus);
         // exitStopId is cleared only after a successful post, so it is sent with every post until
         // one succeeds.
-        jsonObject.addProperty("exitStopID", exitStopId);
+        final int sentStopId = exitStopId;
+        jsonObject.addProperty("exitStopID", sentStopId);
         JsonArray jsonArray = new JsonArray();
         for (RfIdTag model : tagList) {
             String currentDate = DateHelper.toServerDateString(model.date);
@@ -310,7 +318,9 @@ public class SensThysBleManager extends LegacyBleManager {
                 boolean isSuccess = status != null && status.status;
 
                 if (isSuccess) {
-                    exitStopId = 0;
+                    if (exitStopId == sentStopId) {
+                        exitStopId = 0;
+                    }
                     Log.d(TAG, "stopID:stopID " + exitStopId);
                     // Receivers must register for exactly this action string.
                     Intent intent = new Intent("custom-event-synthesisBroadcastManager");
@@ -414,7 +424,7 @@ public class SensThysBleManager extends LegacyBleManager {
      * Only the previous window is cleared; reads already in activeTags are kept for the next
      * update.
      */
-    void clearTags() {
+    synchronized void clearTags() {
         lastKnownTags.clear();
     }
 
