@@ -155,7 +155,7 @@ public class RfidReaderTest extends AppTest {
 
     @Test
     public void connectAsksForLocationThenBluetoothAndAutoConnectsWhenBluetoothComesOn() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager()).setLocationEnabled(false);
         shadowOf(adapter).setEnabled(false);
         SensThysConnectionActivity screen = open(SensThysConnectionActivity.class);
         Button connect = screen.findViewById(R.id.connectButton);

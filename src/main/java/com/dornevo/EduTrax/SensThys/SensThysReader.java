@@ -143,7 +143,7 @@ public class SensThysReader implements ReadingDelegate {
 
         // Initialize variables that hold state
         bluetoothEnabled = BleUtils.isBleEnabled();
-        locationEnabled = BleUtils.isLocationPermissionsGranted(mContext);
+        locationEnabled = BleUtils.isLocationEnabled(mContext);
 
         // Registered on the application context, for the life of the singleton.
         registerBroadcastReceivers(getApplication());
@@ -344,9 +344,9 @@ public class SensThysReader implements ReadingDelegate {
     }
 
     public void connect(final DiscoveredBluetoothDevice device){
-        // The device is cleared only by disconnect(). Until then, new devices are ignored and
-        // reconnect() reuses the held one.
-        if (this.device == null){ // Connect only if not currently trying to other device
+        // The device is cleared only by disconnect(). While a held device is connecting or
+        // connected, new devices are ignored and reconnect() reuses the held one.
+        if (this.device == null || state == SensThysStatusDisconnected){ // Connect only if not currently trying to other device
             this.device = device.getDevice();
             reconnect();
         }
@@ -409,11 +409,11 @@ public class SensThysReader implements ReadingDelegate {
             device = devices.get(index);
         }
 
-        // Every SensThys match calls connect, but only the first one is taken while a device is
-        // held. The record is updated after this, including for a device seen for the first time.
+        // Every SensThys match calls connect, but only the first one is taken while a connection
+        // is under way. The record is updated after this, including for a device seen for the first time.
         if (device.isSensThysDevice()) {
-            connect(device);
             this.stopScan();
+            connect(device);
         }
 
         device.update(result);
