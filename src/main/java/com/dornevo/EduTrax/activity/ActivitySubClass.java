@@ -125,8 +125,9 @@ public class ActivitySubClass extends AppCompatActivity implements DispatchRecyc
                 int lastVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
 
                 // Reload the list once the end of a full page is visible
-                if (lastVisibleItemPosition + mLayoutManager.getChildCount() >= totalItemCount && lastVisibleItemPosition >= 0 && totalItemCount >= pageSize) {
-                    // After the first successful load PageNumber is 2, so this asks for page 2.
+                if (!isLoading && lastVisibleItemPosition + mLayoutManager.getChildCount() >= totalItemCount && lastVisibleItemPosition >= 0 && totalItemCount >= pageSize) {
+                    // PageNumber is the page after the last one loaded.
+                    isLoading = true;
                     callClass(id, PageNumber);
                 }
             }
@@ -165,24 +166,26 @@ public class ActivitySubClass extends AppCompatActivity implements DispatchRecyc
                     // The present and absent counts are refreshed on every response that is not an
                     // auth failure, even when the body is null.
                     callApi();
+                    // Reset on every response except auth failures, and on network failures.
+                    isLoading = false;
                     Log.e("response", "res" + response.body());
                     Log.e("response", "res" + response);
                     if (response.body() != null) {
-                        // PageNumber only ever moves from 1 to 2. Later pages keep requesting page
-                        // 2.
-                        if (PageNumber == 1) {
-                            PageNumber++;
-                        }
+                        // PageNumber moves to the page after the one just loaded.
+                        int loadedPage = object.get("pageNo").getAsInt();
 
                         Log.e("response", "res" + response.body().record);
 
 
-                        // The list is replaced, not appended, so a loaded page takes the place of
-                        // the rows already shown. A null or empty record leaves the previous rows
+                        // Page 1 replaces the list; later pages are appended to the rows already
+                        // shown. A null or empty record leaves the previous rows
                         // visible.
                         if (response.body().record != null && response.body().record.size() > 0) {
-                            list.clear();
+                            if (loadedPage == 1) {
+                                list.clear();
+                            }
                             list.addAll(response.body().record);
+                            PageNumber = loadedPage + 1;
                             Log.e("testtttt", list.size() + "");
                             DispatchRecyclerViewAdapter adapter = new DispatchRecyclerViewAdapter(ActivitySubClass.this,list,ActivitySubClass.this,isSubmitted);
                             // The field is reassigned because the scroll listener reads
@@ -193,9 +196,7 @@ public class ActivitySubClass extends AppCompatActivity implements DispatchRecyc
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
-                        // Reset only when a body arrives. Auth failures, null bodies and network
-                        // failures leave it unchanged.
-                        isLoading = false;
+
 
 
 
@@ -206,6 +207,7 @@ public class ActivitySubClass extends AppCompatActivity implements DispatchRecyc
 
             @Override
             public void onFailure(Call<ModelStudent> call, Throwable t) {
+                isLoading = false;
                 Log.e("Response", "" + t.getMessage());
 
                 Toast.makeText(getApplicationContext(), "Error5 " +t, Toast.LENGTH_SHORT).show();
@@ -388,7 +390,7 @@ public class ActivitySubClass extends AppCompatActivity implements DispatchRecyc
                     // isSubmitted as true.
                     if (response.body() != null && response.isSuccessful()) {
                         isSubmitted = true;
-                        callClass(id,PageNumber);
+                        callClass(id,1);
                         btnSubmit.setVisibility(View.GONE);
                         tvComplete.setVisibility(View.VISIBLE);
 
