@@ -65,9 +65,8 @@ public class ActivityTeacher extends AppCompatActivity {
 
                     if (response.body() != null) {
 
-                        // Only a null record shows the no-data text. An empty list hides it and
-                        // shows an empty RecyclerView.
-                        if (response.body().record != null) {
+                        // A null or empty record shows the no-data text.
+                        if (response.body().record != null && !response.body().record.isEmpty()) {
                             noData.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             list.clear();
