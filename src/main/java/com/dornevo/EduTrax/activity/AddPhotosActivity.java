@@ -135,6 +135,7 @@ public class AddPhotosActivity extends AppCompatActivity {
                 imageloaded(false);
                 imageview.setImageDrawable(null);
                 path = null;
+                bitmapProfileImage = null;
             }
         });
         sendbtn.setOnClickListener(new View.OnClickListener() {
@@ -166,8 +167,7 @@ public class AddPhotosActivity extends AppCompatActivity {
                         || (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))) {
                     Log.d("Else", "Else");
                     selectImage();
-                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(AddPhotosActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                        !ActivityCompat.shouldShowRequestPermissionRationale(AddPhotosActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                } else {
                     ActivityCompat.requestPermissions(AddPhotosActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -242,7 +242,7 @@ public class AddPhotosActivity extends AppCompatActivity {
                     Toast.makeText(AddPhotosActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
-                mDialog.hide();
+                mDialog.dismiss();
             }
 
             @Override
@@ -268,6 +268,7 @@ public class AddPhotosActivity extends AppCompatActivity {
                 bitmapProfileImage = MediaStore.Images.Media.getBitmap(getContentResolver(), path);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Picasso.get().load(path).fit().centerInside().into(imageview);
             imageloaded(true);
@@ -279,7 +280,7 @@ public class AddPhotosActivity extends AppCompatActivity {
             // thumbnail. That thumbnail is what gets shown, saved and uploaded.
             bitmapProfileImage = (Bitmap) data.getExtras().get("data");
             imageview.setImageBitmap(bitmapProfileImage);
-            File file = new File(getApplicationContext().getFilesDir().getPath() + "FitnessGirlcounter" + ".jpg");
+            File file = new File(getApplicationContext().getFilesDir().getPath() + "/FitnessGirlcounter" + ".jpg");
             OutputStream outStream = null;
             try {
                 outStream = new BufferedOutputStream(new FileOutputStream(file));
@@ -295,9 +296,9 @@ public class AddPhotosActivity extends AppCompatActivity {
 
 
             }
-            // Gives the saved file a MediaStore content URI, so path is set the same way as after
-            // picking from the gallery.
-            Uri imageUri = getImageContentUri(getApplicationContext(), file.getPath());
+            // Gives the saved file a URI, so path is set after taking a photo as after picking
+            // from the gallery.
+            Uri imageUri = Uri.fromFile(file);
             path = imageUri;
             Log.d("TAG", "onActivityResult: path- " + String.valueOf(path));
 
@@ -350,9 +351,14 @@ public class AddPhotosActivity extends AppCompatActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = null;
+        if (column_index >= 0 && cursor.moveToFirst()) {
+            result = cursor.getString(column_index);
+        }
         cursor.close();
         return result;
     }
@@ -458,9 +464,13 @@ public class AddPhotosActivity extends AppCompatActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, Integer.toString(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (!filePath.isEmpty()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
