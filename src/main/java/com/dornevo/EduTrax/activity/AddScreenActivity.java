@@ -144,8 +144,8 @@ List<AddvertismentBean.RecordDTO> addvertismentBean1 = new ArrayList<>();
                     // Fill the bar completely on the last tick
                     mProgressBar.setProgress(100);
                 } else {
-                    // For example, 7000 ms left gives |70 - 100| = 30.
-                    mProgressBar.setProgress(Math.abs((int) lefttime1 / 100 - 100));
+                    // For example, 7000 ms left of a 10 s ad gives 100 - 70 = 30.
+                    mProgressBar.setProgress(100 - (int) (lefttime1 * 100 / (addvertismentBean.get(position).getDuration() * 1000L)));
                 }
 
                 Log.e("Log_tag", "Tick of Progress" + i);
@@ -182,6 +182,14 @@ List<AddvertismentBean.RecordDTO> addvertismentBean1 = new ArrayList<>();
             flag = false;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
