@@ -139,6 +139,7 @@ public class AddStudentActivity extends AppCompatActivity implements Listener {
     GetRelationModelclass getRelationModelclass;
     ArrayList<GetBuildingsModelclass> getBuildingsModelclasses;
     SimpleArcDialog mDialog ;
+    Call<GetBusStopsModelclass> busStopsCall;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -216,15 +217,10 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
                         (ContextCompat.checkSelfPermission(getApplicationContext(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 ) {
-                    // The request is made unless a rationale should be shown for both permissions.
-                    // In that case this tap does nothing.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(AddStudentActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || !ActivityCompat.shouldShowRequestPermissionRationale(AddStudentActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ) {
-                        ActivityCompat.requestPermissions(AddStudentActivity.this,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                                IMAGEPICK);
-                    }
+                    // Both are requested on every tap while neither is granted.
+                    ActivityCompat.requestPermissions(AddStudentActivity.this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                            IMAGEPICK);
 
 
                 } else {
@@ -269,13 +265,15 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
             }
         }, 1000);
 
-        // The cross clears the preview and path. The icons switch back to the add state.
+        // The cross clears the preview, path and image. The icons switch back to the add state.
         cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 imageloaded(false);
                 imageview.setImageDrawable(null);
                 path = null;
+                bitmapProfileImage = null;
+                encodedProfileImage = null;
             }
         });
 
@@ -548,7 +546,9 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
                     Log.d("qwerty", "onResponse: postStudentSave statuss- " + new Gson().toJson(response.body()) + "   --code-" + response.code() + "---" + response.message());
                     // Only a successful save closes the form. Otherwise the server message is
                     // shown and the entered data stays.
-                    if(studentSaveModelclass.status){
+                    if (studentSaveModelclass == null) {
+                        Toast.makeText(AddStudentActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    } else if(studentSaveModelclass.status){
                         Toast.makeText(AddStudentActivity.this, "Student Added Successully", Toast.LENGTH_SHORT).show();
                         finish();
                     }else {
@@ -560,8 +560,8 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onFailure(Call<SaveRadiusModelclass> call, Throwable t) {
-                    // A network failure only hides the loader. The form stays as it was and no
-                    // message is shown.
+                    // A network failure hides the loader and shows a message. The form stays as it was.
+                    Toast.makeText(AddStudentActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                     mDialog.hide();
                 }
             });
@@ -577,17 +577,26 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
     public void getBusStops(String prrefix) {
         ApiInterface apiInterface = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);
         Call<GetBusStopsModelclass> call = apiInterface.getBusStops(PowerPreference.getDefaultFile().getString("token"), prrefix);
+        if (busStopsCall != null) {
+            busStopsCall.cancel();
+        }
+        busStopsCall = call;
         call.enqueue(new Callback<GetBusStopsModelclass>() {
             @Override
             public void onResponse(Call<GetBusStopsModelclass> call, Response<GetBusStopsModelclass> response) {
                 if (response.code() == 401 || response.code() == 403) {
                     ((NovoTraxApplication) getApplication()).tokenExpired();
                 }
+                if (response.body() == null) {
+                    return;
+                }
                 getBusStopsModelclass = response.body();
                 Log.d("qwerty", "onResponse: getBusStopsModelclass statuss- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
 
                 // Keep the list in step with the latest response so positions match its records
                 busStopArrayList.clear();
+                busStopEt.setText("");
+                busStopSpPos = 0;
                 for (int i = 0; i < getBusStopsModelclass.record.size(); i++) {
                     try {
 
@@ -738,6 +747,9 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
             public void onResponse(Call<StudentEnrollmentModelclass> call, Response<StudentEnrollmentModelclass> response) {
                 if (response.code() == 401 || response.code() == 403) {
                     ((NovoTraxApplication) getApplication()).tokenExpired();
+                }
+                if (response.body() == null) {
+                    return;
                 }
                 studentEnrollmentModelclass = response.body();
                 Log.d("TAG", "onResponse: getBusRouteListForDriverModelclxass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
@@ -1002,6 +1014,9 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
                 if (response.code() == 401 || response.code() == 403) {
                     ((NovoTraxApplication) getApplication()).tokenExpired();
                 }
+                if (response.body() == null) {
+                    return;
+                }
                 getCampusModelclasses = response.body();
                 Log.d("qwerty", "onResponse: getBusStopsModelclass statuss- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
 
@@ -1057,6 +1072,9 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
             public void onResponse(Call<ArrayList<GetBuildingsModelclass>> call, Response<ArrayList<GetBuildingsModelclass>> response) {
                 if (response.code() == 401 || response.code() == 403) {
                     ((NovoTraxApplication) getApplication()).tokenExpired();
+                }
+                if (response.body() == null) {
+                    return;
                 }
                getBuildingsModelclasses = response.body();
                 Log.d("qwerty", "onResponse: getBusStopsModelclass statuss- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
@@ -1144,6 +1162,7 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             Picasso.get().load(path).fit().centerInside().into(imageview);
@@ -1160,7 +1179,7 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
             bitmapProfileImage = thumbnail;
             imageview.setImageBitmap(bitmapProfileImage);// image view set
 
-            File destination = new File(getApplicationContext().getFilesDir().getPath() + "FitnessGirl"+timeStamp+".jpg");
+            File destination = new File(getApplicationContext().getFilesDir(), "FitnessGirl"+timeStamp+".jpg");
             OutputStream out = null;
             try {
                 out = new BufferedOutputStream(new FileOutputStream(destination));
@@ -1175,7 +1194,7 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
                 e.printStackTrace();
             }
 
-            // path is replaced by the MediaStore Uri of a 1000x1000 scaled copy of the thumbnail.
+            // path is replaced by the MediaStore Uri of a copy of the thumbnail.
             path = getImageUri(getApplicationContext(), thumbnail);
 
         }
@@ -1218,6 +1237,9 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
         Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
         try {
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
             obj = addresses.get(0);
 
             countryEt.setText(obj.getCountryName());
@@ -1262,6 +1284,9 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
             public void onResponse(Call<GetRelationModelclass> call, Response<GetRelationModelclass> response) {
                 if (response.code() == 401 || response.code() == 403) {
                     ((NovoTraxApplication) getApplication()).tokenExpired();
+                }
+                if (response.body() == null) {
+                    return;
                 }
                 getRelationModelclass = response.body();
                 Log.d("TAG", "onResponse: GetRelationModelclass status- " + new Gson().toJson(response.body()));
@@ -1359,19 +1384,27 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
-        cursor.close();
-        return result;
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
+            String result = cursor.getString(column_index);
+            return result;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
-     * Scales to exactly 1000x1000 without keeping the aspect ratio. The copy is stored in
+     * Keeps the image's own size. The copy is stored in
      * MediaStore under timeStamp as its title.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000, 1000,true);
+        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, inImage.getWidth(), inImage.getHeight(),true);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
         return Uri.parse(path);
     }
