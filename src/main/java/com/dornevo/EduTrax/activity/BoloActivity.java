@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -54,6 +55,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -272,14 +274,10 @@ public class BoloActivity extends AppCompatActivity implements Listener {
                 //permission check
                 //Here we have to check the permission inorder to write in the external storages of the device
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // A request is made only when neither storage permission is granted and at
-                    // least one needs no rationale. If both need a rationale, the tap does
-                    // nothing. If either permission is held, the chooser opens.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(BoloActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || !ActivityCompat.shouldShowRequestPermissionRationale(BoloActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        //and finally ask for the permission
-                        ActivityCompat.requestPermissions(BoloActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, IMAGEPICK);
-                    }
+                    // A request is made on every tap while neither storage permission is granted.
+                    // If either permission is held, the chooser opens.
+                    //and finally ask for the permission
+                    ActivityCompat.requestPermissions(BoloActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, IMAGEPICK);
                 } else {
                     Log.d("Else", "Else");
                     selectImage();
@@ -297,7 +295,11 @@ public class BoloActivity extends AppCompatActivity implements Listener {
 
 
         if (path != null) {
-            File bastfile = new File(getRealPathFromURI(path));
+            File bastfile = attachmentFile(path);
+            if (bastfile == null) {
+                Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String extension = getContentResolver().getType(path);
             // The resolver must report a MIME type for the URI, for example "image/jpeg". Without
             // one this throws before any request is made.
@@ -536,18 +538,47 @@ public class BoloActivity extends AppCompatActivity implements Listener {
     }
 
     /**
-     * Reads the DATA column of the first row for a content URI. The cursor must exist and contain
-     * that column, or this throws. loadInBackground runs synchronously on the calling thread.
+     * Reads the DATA column of the first row for a content URI, or null when the cursor or that
+     * column is missing. loadInBackground runs synchronously on the calling thread.
      */
     private String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(BoloActivity.this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
-        cursor.close();
+        String result = null;
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
+        }
         return result;
+    }
+
+    /** The attachment as a readable file: its DATA path, else a copy in the cache; null if unreadable. */
+    private File attachmentFile(Uri uri) {
+        String realPath = getRealPathFromURI(uri);
+        if (realPath != null && new File(realPath).canRead()) {
+            return new File(realPath);
+        }
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+        File out = new File(getCacheDir(), ext != null ? "attachment." + ext : "attachment");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+            return out;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -671,8 +702,12 @@ public class BoloActivity extends AppCompatActivity implements Listener {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (!absPath.isEmpty()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, absPath);
@@ -780,7 +815,11 @@ public class BoloActivity extends AppCompatActivity implements Listener {
     private void apiSendEmail(String msg, int pos) {
 
         if (path != null) {
-            File bastfile = new File(getRealPathFromURI(path));
+            File bastfile = attachmentFile(path);
+            if (bastfile == null) {
+                Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String extension = getContentResolver().getType(path);
             Objects.requireNonNull(extension);
             RequestBody reqfile = RequestBody.create(MediaType.parse(extension), bastfile);
@@ -794,10 +833,10 @@ public class BoloActivity extends AppCompatActivity implements Listener {
         MultipartBody.Part mReceiverTransporterID = null,mReceiverTeamID,mSenderTeamID,Lat = null,Lng = null,Altitudee = null;
         try {
             // A position past the end of the list sends the message without a
-            // ReceiverTransporterID part. A list that never loaded is null, and the resulting
-            // NullPointerException is not caught here.
+            // ReceiverTransporterID part. A list that never loaded is null, which likewise leaves
+            // the part out.
             mReceiverTransporterID = MultipartBody.Part.createFormData("ReceiverTransporterID",getTransporterOfSameCampusModelclass.get(pos).transporterID.toString());
-        }catch (IndexOutOfBoundsException p){
+        }catch (IndexOutOfBoundsException | NullPointerException p){
             mReceiverTransporterID=null;
         }
         try {
@@ -876,7 +915,11 @@ public class BoloActivity extends AppCompatActivity implements Listener {
     private void apiSendMessages(String msg, int pos) {
 
         if (path != null) {
-            File bastfile = new File(getRealPathFromURI(path));
+            File bastfile = attachmentFile(path);
+            if (bastfile == null) {
+                Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String extension = getContentResolver().getType(path);
             Objects.requireNonNull(extension);
             RequestBody reqfile = RequestBody.create(MediaType.parse(extension), bastfile);
@@ -885,10 +928,15 @@ public class BoloActivity extends AppCompatActivity implements Listener {
 
         MultipartBody.Part msgText = MultipartBody.Part.createFormData("msgText", msg);
 
-        // Needs the transporter list loaded and pos inside it. Unlike apiSendEmail, nothing
-        // catches an IndexOutOfBoundsException or NullPointerException here, so it leaves the
-        // click handler.
-        MultipartBody.Part mReceiverTransporterID = MultipartBody.Part.createFormData("ReceiverTransporterID",getTransporterOfSameCampusModelclass.get(pos).transporterID.toString());
+        // Needs the transporter list loaded and pos inside it. Otherwise the send stops with the
+        // retry toast.
+        MultipartBody.Part mReceiverTransporterID;
+        try {
+            mReceiverTransporterID = MultipartBody.Part.createFormData("ReceiverTransporterID",getTransporterOfSameCampusModelclass.get(pos).transporterID.toString());
+        } catch (IndexOutOfBoundsException | NullPointerException p) {
+            Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // ReceiverTeamID is always "0", as in apiSendEmail.
         MultipartBody.Part mReceiverTeamID = MultipartBody.Part.createFormData("ReceiverTeamID",String.valueOf(0));
         MultipartBody.Part mSenderTeamID = MultipartBody.Part.createFormData("SenderTeamID",String.valueOf(PowerPreference.getDefaultFile().getInt("teamid")));
