@@ -212,7 +212,7 @@ public class BroadcastActivity extends AppCompatActivity {
                 }catch (NullPointerException e){
                     Toast.makeText(BroadcastActivity.this, "Broadcast Error", Toast.LENGTH_SHORT).show();
                 }
-                mDialog.hide();
+                mDialog.dismiss();
                 finish();
 
 
@@ -222,7 +222,7 @@ public class BroadcastActivity extends AppCompatActivity {
             public void onFailure(Call<StatusModelclass> call, Throwable t) {
                 // Log error here since request failed
                 Log.d("postBroadcast", "onFailure: "+t);
-                mDialog.hide();
+                mDialog.dismiss();
                 finish();
 
             }
@@ -256,10 +256,10 @@ public class BroadcastActivity extends AppCompatActivity {
                         listOfBusStops.add(getBusStopListForDriverModelclass.record.get(i).stopName);
                         listOfBusStopsSelected.add(String.valueOf(i));
                     }
-
-                    mDialog.hide();
+                    stoplistTv.setText("All");
 
                 }
+                mDialog.hide();
             }
 
             @Override
