@@ -111,8 +111,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 }
                 final PostResetPasswordModelclass s = response.body();
                 Log.d("TAG", "onResponse: s status- " + new Gson().toJson(response.body())+"   --code-"+response.code());
-                // The progress dialog is hidden before any alert so the two never overlap.
-                mDialog.hide();
+                // The progress dialog is dismissed before any alert so the two never overlap.
+                mDialog.dismiss();
                 // Only a 200 reply shows an alert; its title and message depend on the returned
                 // status, and any other code closes silently.
                 if(response.code() == 200) {
@@ -131,10 +131,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PostResetPasswordModelclass> call, Throwable t) {
-                // A failed call only hides the progress dialog; the entered values stay for
-                // another try.
-                mDialog.hide();
-
+                // A failed call dismisses the progress dialog and tells the user; the entered
+                // values stay for another try.
+                mDialog.dismiss();
+                Toast.makeText(ChangePasswordActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
