@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -61,10 +62,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -100,7 +97,6 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
     private StudentDao dao;
     Integer pickUp;
     NovoTraxApplication application;
-    private ExecutorService executorService;
     long startTime;
     HashMap<Integer, Boolean> studentMarkMap;
     ArrayList<Integer> studentIdsInfected = new ArrayList<>();
@@ -153,9 +149,6 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
 
         db = StudentDatabase.getInstance(this);
         dao = db.nameDao();
-        // The deque is unbounded, so ThreadPoolExecutor never grows past its 4 core threads; the
-        // maximum of 5 is never reached.
-        executorService = new ThreadPoolExecutor(4, 5, 60, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
         // This replaces the process-wide RxJava error handler, so undeliverable errors from any
         // screen are logged instead of crashing.
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
@@ -176,10 +169,7 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
         // and "truefalse". A missing bundle throws at the first getSerializable.
         Bundle bundle = getIntent().getBundleExtra("BUNDLE");
 
-        String jsonSt = gson.toJson(truefalse);
-
-        //save your ArrayList to preferenceHelper in string format
-        PowerPreference.getDefaultFile().putString("hashMaptruefalse", jsonSt);
+        String jsonSt;
 
         studentIds = (ArrayList<Integer>) bundle.getSerializable("ARRAYLIST");
         String json = gson.toJson(studentMarkMap);
@@ -193,6 +183,11 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
         studentIdsQuerentine = (ArrayList<Integer>) bundle.getSerializable("ARRAYLIST2");
 
         truefalse = (ArrayList<Boolean>) bundle.getSerializable("truefalse");
+
+        jsonSt = gson.toJson(truefalse);
+
+        //save your ArrayList to preferenceHelper in string format
+        PowerPreference.getDefaultFile().putString("hashMaptruefalse", jsonSt);
 
         jsonSt = gson.toJson(studentIdsInfected);
 
@@ -275,6 +270,12 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         if (requestCode != MY_PERMISSION_REQUEST_CAMERA) {
             return;
@@ -354,14 +355,15 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.barcode_abnormal);
             mediaPlayer.start();
 
+            final int scannedId = keyId;
             new AlertDialog.Builder(CodeScannerActivity.this)
                     .setTitle("Wrong Student")
                     .setMessage("This Student is Not assigned To this Trip?")
                     .setPositiveButton(android.R.string.yes, (dialog, which) -> {
-                                // The lambda reads the keyId field when Yes is tapped, not when
-                                // the dialog opens, so a scan that decrypts in between changes
-                                // which student gets marked.
-                                markinOut(keyId);
+                                // The lambda uses the id captured when the dialog opens, so a
+                                // scan that decrypts in between does not change which student
+                                // gets marked.
+                                markinOut(scannedId);
                             }
                     )
                     .setNegativeButton(android.R.string.no, null)
@@ -378,6 +380,10 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
      * added as true with pickUp 1 and skips those list checks.
      */
     private void markinOut(Integer keyId) {
+        if (application.getLastLocation() == null) {
+            Toast.makeText(getApplicationContext(), "Location not available, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
             Integer pickUpInt = 0;
 
@@ -415,19 +421,19 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
         final Integer pickUp = pickUpInt;
 
             Log.d("Location_Sample_Logs", "markinOut: 4");
-            // When online, the mark is posted at once. The outcome is only logged, and 401 or 403
-            // hands over to tokenExpired. A failed call is not written to the local table.
+            // When online, the mark is posted at once. The outcome is logged, and 401 or 403
+            // hands over to tokenExpired. A failed call or server error is written to the local table.
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("studentID", keyId);
+            jsonObject.addProperty("tripID", PowerPreference.getDefaultFile().getInt("SelectedRoute"));
+            jsonObject.addProperty("vehicleID", PowerPreference.getDefaultFile().getInt("vehicleID"));
+            jsonObject.addProperty("pickUp", pickUp);
+            jsonObject.addProperty("lat", String.valueOf(application.getLastLocation().getLatitude()));
+            jsonObject.addProperty("long", String.valueOf(application.getLastLocation().getLongitude()));
+            jsonObject.addProperty("alt", String.valueOf(application.getLastLocation().getAltitude()));
+            jsonObject.addProperty("CurrentReadingTime", DateHelper.toServerDateString(new Date()));
             if (CommonUtilities.isNetworkAvailable(CodeScannerActivity.this)) {
                 Log.d("Location_Sample_Logs", "markinOut: 5");
-                JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty("studentID", keyId);
-                jsonObject.addProperty("tripID", PowerPreference.getDefaultFile().getInt("SelectedRoute"));
-                jsonObject.addProperty("vehicleID", PowerPreference.getDefaultFile().getInt("vehicleID"));
-                jsonObject.addProperty("pickUp", pickUp);
-                jsonObject.addProperty("lat", String.valueOf(application.getLastLocation().getLatitude()));
-                jsonObject.addProperty("long", String.valueOf(application.getLastLocation().getLongitude()));
-                jsonObject.addProperty("alt", String.valueOf(application.getLastLocation().getAltitude()));
-                jsonObject.addProperty("CurrentReadingTime", DateHelper.toServerDateString(new Date()));
 
 
                 Log.d("Location_Sample_Logs", "markStudentInApi: " + jsonObject.toString());
@@ -442,6 +448,9 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
                         }
                         SaveRadiusModelclass saveRadiusModelclass = response.body();
                         Log.d("TAG", "onResponse: saveRadiusModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
+                        if (response.code() >= 500) {
+                            storeMark(jsonObject);
+                        }
 
                     }
 
@@ -449,33 +458,31 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
                     @Override
                     public void onFailure(Call<SaveRadiusModelclass> call, Throwable t) {
                         Log.d("TAG", "onResponse: saveRadiusModelclass status- " + t.getMessage());
+                        storeMark(jsonObject);
                     }
                 });
 
             }
 
             else {
-            // When offline, the mark goes into the Room table on the executor, and a one-time
-            // UploadWorker is enqueued for every such mark.
+            // When offline, the mark goes into the Room table, and a one-time UploadWorker is
+            // enqueued for every such mark.
             Log.d("Location_Sample_Logs", "markinOut: 6");
-            int selectedRoute = PowerPreference.getDefaultFile().getInt("SelectedRoute");
-            int vehicleID = PowerPreference.getDefaultFile().getInt("vehicleID");
-
-
-            Student student = new Student(keyId, selectedRoute, vehicleID, pickUp, String.valueOf(application.getLastLocation().getLatitude()), String.valueOf(application.getLastLocation().getLongitude()), String.valueOf(application.getLastLocation().getAltitude()),
-                    DateHelper.toServerDateString(new Date()));
-
-            dao.insert(student).subscribeOn(Schedulers.from(executorService)).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DbInsertCompleteObserver(this));
-
-// Create A Work Request
-            WorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).build();
-// Enqueue our request
-            WorkManager.getInstance(getApplicationContext()).enqueue(uploadWorkRequest);
-
+            storeMark(jsonObject);
         }
 
 
+    }
+
+    private void storeMark(JsonObject jsonObject) {
+        Student student = new Student(jsonObject.get("studentID").getAsInt(), jsonObject.get("tripID").getAsInt(),
+                jsonObject.get("vehicleID").getAsInt(), jsonObject.get("pickUp").getAsInt(),
+                jsonObject.get("lat").getAsString(), jsonObject.get("long").getAsString(), jsonObject.get("alt").getAsString(),
+                jsonObject.get("CurrentReadingTime").getAsString());
+        dao.insert(student).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbInsertCompleteObserver(this));
+        WorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).build();
+        WorkManager.getInstance(getApplicationContext()).enqueue(uploadWorkRequest);
     }
 
     /**
@@ -537,7 +544,7 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
                             Log.e("TAG", "onResponse: saveRadiusModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
                             // Taken by the server: the row leaves the queue, so it is sent only once.
                             if (response.isSuccessful()) {
-                                dao.deleteStudent(studentModels.get(index).uid).subscribeOn(Schedulers.from(executorService)).subscribe();
+                                dao.deleteStudent(studentModels.get(index).uid).subscribeOn(Schedulers.io()).subscribe();
                             }
 
 
