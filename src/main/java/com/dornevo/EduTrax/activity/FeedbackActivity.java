@@ -154,12 +154,13 @@ public class FeedbackActivity extends PhotoFormActivity implements Listener {
                         } else {
                             Toast.makeText(FeedbackActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                         }
-                        mDialog.hide();
+                        mDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<SaveRadiusModelclass> call, Throwable t) {
                         Log.d("TAG", "onFailure: postFeedBack " + t.getMessage());
+                        Toast.makeText(FeedbackActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                         mDialog.hide();
                     }
                 });
