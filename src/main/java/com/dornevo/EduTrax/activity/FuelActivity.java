@@ -50,6 +50,7 @@ public class FuelActivity extends AppCompatActivity {
      * page comes back empty and sets this field.
      */
     Integer totalRecord = Integer.MAX_VALUE;
+    private int requestGeneration = 0;
     LinearLayout nodata, loading;
     LinearLayoutManager linearLayoutManager;
     SimpleArcDialog mDialog;
@@ -115,12 +116,14 @@ public class FuelActivity extends AppCompatActivity {
         nodata.setVisibility(View.GONE);
         ApiInterface apiService =
                 ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);
+        final int generation = requestGeneration;
         Call<GetFuelExpenseModelClass> call = apiService.getFuelExpense(
                 PowerPreference.getDefaultFile().getString("token"), pageSize, pageNumber, PowerPreference.getDefaultFile().getInt("vehicleID")
         );
         call.enqueue(new Callback<GetFuelExpenseModelClass>() {
             @Override
             public void onResponse(Call<GetFuelExpenseModelClass> call, Response<GetFuelExpenseModelClass> response) {
+                if (generation != requestGeneration) return;
 
                 // A 401 or 403 reports the expired token to the application, and the handler then
                 // carries on reading the body.
@@ -128,6 +131,10 @@ public class FuelActivity extends AppCompatActivity {
                     ((NovoTraxApplication) FuelActivity.this.getApplication()).tokenExpired();
                 }
                 getFuelExpenseModelClass = response.body();
+                if (getFuelExpenseModelClass == null || getFuelExpenseModelClass.record == null) {
+                    loading.setVisibility(View.GONE);
+                    return;
+                }
 
                 Log.d("TAG", "onResponse: getTransporterOfSameCampusModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
                 loading.setVisibility(View.GONE);
@@ -148,9 +155,11 @@ public class FuelActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetFuelExpenseModelClass> call, Throwable t) {
-                // Any failure, on any page, hides the loader and shows the empty-state view.
+                if (generation != requestGeneration) return;
+                // Any failure hides the loader and shows the empty-state view only when no rows are
+                // listed yet.
                 loading.setVisibility(View.GONE);
-                nodata.setVisibility(View.VISIBLE);
+                if (stDataList.isEmpty()) nodata.setVisibility(View.VISIBLE);
                 Log.d("TAG", "onFailure: Error  " + t);
             }
         });
@@ -162,6 +171,8 @@ public class FuelActivity extends AppCompatActivity {
         // posted expense shows up. onCreate makes no fetch of its own.
         stDataList.clear();
         PageNumber = 1;
+        totalRecord = Integer.MAX_VALUE;
+        requestGeneration++;
         // The adapter is told about the cleared list before the asynchronous reply arrives, so it
         // never keeps a stale item count.
         mAdapter.notifyDataSetChanged();
