@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -263,8 +264,9 @@ public class FuelEntryActivity extends AppCompatActivity {
                         String dateSnew = DateHelper.toServerDateString(dates);
                         Log.d("TAG", "onClick: dateSnew-" + dateSnew);
 
-                        // Only emptiness is checked above. Float.valueOf throws
-                        // NumberFormatException on text it cannot parse.
+                        // Only emptiness is checked above, so text Float.valueOf cannot parse,
+                        // such as ".", is caught here.
+                        try {
                         sendDataApi(
                                 dateSnew,
                                 Float.valueOf(priceS),
@@ -273,6 +275,9 @@ public class FuelEntryActivity extends AppCompatActivity {
                                 odoMeterS,
                                 spinnerVall,
                                 vendorS);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(FuelEntryActivity.this, "Please Enter Price/Galon", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 }
@@ -294,12 +299,16 @@ public class FuelEntryActivity extends AppCompatActivity {
         if (!gallons.getText().toString().equals("") && !priceper.getText().toString().equals("")) {
             // Example: 10 gallons at 3.459 gives about 34.59 as a float, shown as "34.59" after
             // two-decimal formatting.
+            try {
             Float totaler = (Float.parseFloat(gallons.getText().toString().trim()) * Float.parseFloat(priceper.getText().toString().trim()));
 
-            String totlret = String.format("%.02f", totaler);
+            String totlret = String.format(Locale.US, "%.02f", totaler);
             String tots = String.valueOf(totaler).substring(0, String.valueOf(totaler).indexOf(".") + 2);
 
             total.setText(totlret);
+            } catch (NumberFormatException e) {
+                // Incomplete number such as "." keeps the last total.
+            }
         }
     }
 
@@ -346,15 +355,15 @@ public class FuelEntryActivity extends AppCompatActivity {
                 }
                 PostFuelExpanseModelClass pfemc = response.body();
                 Log.d("TAG", "onResponse: addFuel status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
-                mDialog.hide();
+                mDialog.dismiss();
                 // On success, finish() returns to FuelActivity, whose onResume reloads the list
                 // from page 1.
-                if (pfemc.status) {
+                if (pfemc != null && pfemc.status) {
                     Toast.makeText(FuelEntryActivity.this, "Added Successfully", Toast.LENGTH_SHORT).show();
                     finish();
 
                 } else {
-                    Toast.makeText(FuelEntryActivity.this, "" + pfemc.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FuelEntryActivity.this, pfemc != null ? "" + pfemc.message : "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
             }
