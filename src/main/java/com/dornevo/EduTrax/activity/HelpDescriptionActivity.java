@@ -136,7 +136,7 @@ public class HelpDescriptionActivity extends AppCompatActivity implements Listen
 
             // An id of 0 under the "Create Issue" heading is replaced by the int stored under the
             // preference key issueiddd.
-            if(descid.equals("0") && headingtxt.equals("Create Issue")){
+            if(descid.equals("0") && "Create Issue".equals(headingtxt)){
                 descid = String.valueOf(PowerPreference.getDefaultFile().getInt("issueiddd"));
             }
             Log.d("Location_Sample_Logs", "onCreate:descidww "+descid+"---"+headingtxt);
@@ -222,10 +222,16 @@ public class HelpDescriptionActivity extends AppCompatActivity implements Listen
         sendhelpmodelclass.addProperty("toAltitude", altitude);
 
 
+        body = null;
         if (path!=null) {
             // The content URI must resolve to a file path through the MediaStore DATA column. A
             // null MIME type from the resolver throws before any request is made.
-            File file = new File(getRealPathFromURI(path));
+            String realPath = getRealPathFromURI(path);
+            if (realPath == null) {
+                Toast.makeText(HelpDescriptionActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            File file = new File(realPath);
             Log.d("Location_Sample_Logs", "sendappi: filw-"+file);
             String mimeType = getContentResolver().getType(path);
             RequestBody requestFile = RequestBody.create(MediaType.parse(Objects.requireNonNull(mimeType)), file);
@@ -275,12 +281,14 @@ public class HelpDescriptionActivity extends AppCompatActivity implements Listen
                         }else{
                             Toast.makeText(HelpDescriptionActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                         }
-                        mDialog.hide();
+                        mDialog.dismiss();
                     }
 
                     @SuppressLint("LongLogTag")
                     @Override
                     public void onFailure(Call<PostSendHelpModelclass> call, Throwable t) {
+                        Log.d("TAG", "onFailure:postSendHelp " + t.getMessage());
+                        Toast.makeText(HelpDescriptionActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                         mDialog.hide();
                     }
                 });
@@ -360,15 +368,14 @@ public class HelpDescriptionActivity extends AppCompatActivity implements Listen
                 e.printStackTrace();
             }
 
-            Log.d("Location_Sample_Logs", "onActivityResult: pathURI- "+getImageUri(getApplicationContext(),photo));
             path = getImageUri(getApplicationContext(),photo);
+            Log.d("Location_Sample_Logs", "onActivityResult: pathURI- "+path);
         }
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        // The output is always 1000 x 1000 whatever the source shape. A 160 x 120 input is scaled
-        // 6.25x across and about 8.33x down.
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000, 1000, true);
+        // The output keeps the source's own size.
+        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, inImage.getWidth(), inImage.getHeight(), true);
 
         // insertImage returns null if the insert fails, and Uri.parse then throws.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
@@ -395,16 +402,21 @@ public class HelpDescriptionActivity extends AppCompatActivity implements Listen
     }
 
     /**
-     * loadInBackground runs synchronously on the calling thread here. The URI must give at least
-     * one row with a DATA column, or getString throws.
+     * loadInBackground runs synchronously on the calling thread here. Returns null unless the URI
+     * gives at least one row with a DATA column.
      */
     private String getRealPathFromURI(Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = null;
+        if (column_index >= 0 && cursor.moveToFirst()) {
+            result = cursor.getString(column_index);
+        }
         cursor.close();
         return result;
     }
