@@ -566,8 +566,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         String breakStartTime = PowerPreference.getDefaultFile().getString("breakStartTime").replace("T", " ");
         // The stored value must contain a "." because everything from the first "." on is cut off;
         // 'T' has already become a space, so "T10:20:30.123" turns into " 10:20:30". A value
-        // without a "." makes substring throw, and only ParseException is caught below.
-        String formattedBreakStartTime = breakStartTime.substring(0, breakStartTime.indexOf("."));
+        // without a "." is used whole.
+        int dotIndex = breakStartTime.indexOf(".");
+        String formattedBreakStartTime = dotIndex >= 0 ? breakStartTime.substring(0, dotIndex) : breakStartTime;
 
         Log.d("TAG", "onCreate:simpleDateFormatbreakStartTime1 " + formattedBreakStartTime + "----");
         Date startDate;
