@@ -181,6 +181,7 @@ public class IssueFormActivity extends PhotoFormActivity {
                 if (response.code() == 200 && postFuelExpenseResponse != null) {
                     Toast.makeText(IssueFormActivity.this, "" + postFuelExpenseResponse.message, Toast.LENGTH_SHORT).show();
                     if (Boolean.TRUE.equals(postFuelExpenseResponse.status)) {
+                        mDialog.dismiss();
                         finish();
                     }
                 } else {
