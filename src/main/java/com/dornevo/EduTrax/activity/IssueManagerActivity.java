@@ -225,6 +225,12 @@ public class IssueManagerActivity extends AppCompatActivity implements View.OnCl
         super.onResume();
     }
 
+    @Override
+    protected void onPause() {
+        easyWayLocation.endUpdates();
+        super.onPause();
+    }
+
     /**
      * Each fix is stored on the application, which is where sendDataApi reads the last location.
      */
