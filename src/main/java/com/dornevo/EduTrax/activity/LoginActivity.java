@@ -207,8 +207,10 @@ public class LoginActivity extends AppCompatActivity {
                         Log.d("TAG", "onResponse: token received");
                         if (loginModelclass.userRole.text.equals("Streamer")) {
                             camPosition(loginModelclass.message);
-                        } else
+                        } else {
                             CalampDevideDetails(loginModelclass.message, loginModelclass.teamList);
+                            return;
+                        }
 
                     } else {
                         new AlertDialog.Builder(LoginActivity.this)
@@ -351,6 +353,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetCamPositionModelclass> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Error " + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
