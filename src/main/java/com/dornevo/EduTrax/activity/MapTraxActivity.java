@@ -51,6 +51,7 @@ import com.dornevo.EduTrax.Retrofit.GetMapTraxBusModelclass;
 import com.preference.PowerPreference;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,6 +235,8 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         ContextCompat.checkSelfPermission(MapTraxActivity.this,
                                 ACCESS_FINE_LOCATION);
+                        if (mMap != null)
+                            onMapReady(mMap);
                     }
                 }
                 return;
@@ -304,7 +307,7 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
                 Log.d("getOrders", "onResponse:getMapTraxBusModelclass code" + response.code() + "\n" + new Gson().toJson(response.body()));
 
 
-                if (response.body() != null) {
+                if (response.body() != null && mMap != null) {
                     getMapTraxBusModelclass = response.body();
                     if (focusDone == false) {
 
@@ -345,8 +348,11 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
                                 try {
                                     String bLogoPath = getMapTraxBusModelclass.record.get(i).imagePath;
                                     URL url = new URL(bLogoPath);
-                                    Bitmap bLogoBType = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                                    smallMarker = Bitmap.createScaledBitmap(bLogoBType, width, height, false);
+                                    try (InputStream bLogoStream = url.openConnection().getInputStream()) {
+                                        Bitmap bLogoBType = BitmapFactory.decodeStream(bLogoStream);
+                                        if (bLogoBType != null)
+                                            smallMarker = Bitmap.createScaledBitmap(bLogoBType, width, height, false);
+                                    }
 
                                 } catch (IOException e) {
                                     System.out.println(e);
