@@ -692,8 +692,10 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
         }catch(Exception e){
             Log.d("Exception on download", e.toString());
         }finally{
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null)
+                iStream.close();
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
         return data;
     }
@@ -943,6 +945,10 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
      * showRouteToStop. pickUp is 1 for a boarding and 0 for a drop-off.
      */
     private void markStudentInApi(String studenIds, boolean b){
+        if (myLocation == null) {
+            Toast.makeText(getApplicationContext(), "Location not available, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mDialog.show();
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("studentID",Integer.parseInt(studenIds));
@@ -1137,6 +1143,7 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
 
             @Override
             public void onFailure(Call<StudentListModelclass> call, Throwable t) {
+                loadingScr.setVisibility(View.GONE);
             }
         });
 
@@ -1161,6 +1168,7 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
                 if (response.code()==401 ||response.code()==403){
                     ((NovoTraxApplication)getApplication()).tokenExpired();
                 }
+                loadingScr.setVisibility(View.GONE);
                 if (response.body() != null) {
                     StudentListModelclass studentListModelclasss = response.body();
 
@@ -1212,6 +1220,10 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
      * app.getLastLocation() must be non-null here.
      */
     private void endTripApi() {
+        if (app.getLastLocation() == null) {
+            Toast.makeText(getApplicationContext(), "Location not available, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("tripID", PowerPreference.getDefaultFile().getInt("SelectedRoute"));
         jsonObject.addProperty("lat",String.valueOf( app.getLastLocation().getLatitude()));
@@ -1507,6 +1519,10 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
     }
 
     private void ScannerPageStart(boolean  automatic) {
+        if (studentListModelclass == null || studentListModelclass.record == null) {
+            studentListApi();
+            return;
+        }
         ArrayList<Integer> list = new ArrayList<>();
         ArrayList<Integer> list1 = new ArrayList<>();
         ArrayList<Integer> list2 = new ArrayList<>();
@@ -1514,8 +1530,8 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
         ArrayList<StudentListModelclass.Record> list4 = new ArrayList<>();
         // ARRAYLIST, truefalse and data are parallel lists with one entry per student in record
         // order. ARRAYLIST1 and ARRAYLIST2 hold only the recordIDs of infected and quarantined
-        // students. This loop requires studentListModelclass, which is set by a successful
-        // studentListApi response.
+        // students. Until a studentListApi response has set studentListModelclass, the list is
+        // asked for again and the scanner does not open.
         for (int i = 0; i < studentListModelclass.record.size(); i++) {
             list4.add(studentListModelclass.record.get(i));
             list.add(studentListModelclass.record.get(i).recordID);
