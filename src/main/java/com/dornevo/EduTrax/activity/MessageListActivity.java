@@ -92,7 +92,9 @@ public class MessageListActivity extends AppCompatActivity implements View.OnCli
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recyclerView.setLayoutManager(mLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+                }
                 recyclerView.setAdapter(mAdapter);
             }
 
@@ -115,6 +117,12 @@ public class MessageListActivity extends AppCompatActivity implements View.OnCli
     protected void onRestart() {
         getMessagesApi();
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDialog.dismiss();
+        super.onDestroy();
     }
 
 
