@@ -130,10 +130,10 @@ public class NotificationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetNotificationListModelclass> call, Throwable t) {
-                // Any transport failure hides the loader and shows the no-data view, even when
-                // earlier pages are already listed.
+                // Any transport failure hides the loader and shows the no-data view only when
+                // no pages are listed yet.
                 loading.setVisibility(View.GONE);
-                nodata.setVisibility(View.VISIBLE);
+                if (stDataList.isEmpty()) nodata.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), "Error5 "+t, Toast.LENGTH_SHORT).show();
             }
         });
