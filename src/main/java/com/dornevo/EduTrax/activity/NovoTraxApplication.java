@@ -413,10 +413,11 @@ public class NovoTraxApplication extends Application implements LifecycleObserve
     }
 
     /**
-     * Set by any activity resume and cleared by any activity stop. No count of visible activities
-     * is kept, so the last event wins.
+     * Set by any activity resume and cleared when the last started activity stops. A count of
+     * started activities is kept for this.
      */
     private static boolean isInterestingActivityVisible;
+    private int startedActivityCount;
 
     public static boolean isInterestingActivityVisible() {
         return isInterestingActivityVisible;
@@ -434,7 +435,8 @@ public class NovoTraxApplication extends Application implements LifecycleObserve
 
     @Override
     public void onActivityStopped(Activity activity) {
-        isInterestingActivityVisible = false;
+        if (startedActivityCount > 0) startedActivityCount--;
+        if (startedActivityCount == 0) isInterestingActivityVisible = false;
     }
 
     @Override
@@ -458,6 +460,7 @@ public class NovoTraxApplication extends Application implements LifecycleObserve
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedActivityCount++;
         startJobSchedular();
     }
 }
