@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -24,6 +25,10 @@ import com.dornevo.EduTrax.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -76,8 +81,18 @@ public abstract class PhotoFormActivity extends AppCompatActivity {
         if (path == null) {
             return null;
         }
-        // The content URI must resolve to a file path through the MediaStore DATA column.
-        File file = new File(getRealPathFromURI(path));
+        // The content URI is resolved to a file path through the MediaStore DATA column,
+        // or its content is copied to the cache when no readable path is available.
+        String realPath = getRealPathFromURI(path);
+        File file = realPath != null ? new File(realPath) : null;
+        if (file == null || !file.canRead()) {
+            try {
+                file = copyToCache(path);
+            } catch (IOException e) {
+                Log.e("TAG", "imagePart: could not read photo", e);
+                return null;
+            }
+        }
         String mimeType = getContentResolver().getType(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse(Objects.requireNonNull(mimeType)), file);
         return MultipartBody.Part.createFormData(name, file.getName(), requestFile);
@@ -102,7 +117,7 @@ public abstract class PhotoFormActivity extends AppCompatActivity {
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000, 1000, true);
+        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, inImage.getWidth(), inImage.getHeight(), true);
         // insertImage returns null if the insert fails, and Uri.parse then throws.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
         return Uri.parse(path);
@@ -130,11 +145,30 @@ public abstract class PhotoFormActivity extends AppCompatActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return result;
+    }
+
+    private File copyToCache(Uri uri) throws IOException {
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+        File out = new File(getCacheDir(), "photo_" + timeStamp + (ext != null ? "." + ext : ""));
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) {
+                throw new IOException("No stream for " + uri);
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+        }
+        return out;
     }
 
     private void selectImage() {
