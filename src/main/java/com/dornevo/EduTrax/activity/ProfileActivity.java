@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -90,6 +91,7 @@ public class ProfileActivity extends AppCompatActivity {
     Bitmap bitmapProfileImage;
     Integer PICA_ACITIVTY = 677;
     Bitmap PicBitmap;
+    boolean uploadInProgress;
 
     /**
      * If the AESCrypt constructor throws, aesCrypt stays null. Every encrypt or decrypt call then
@@ -150,25 +152,18 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The picker opens if either storage permission is granted. Otherwise both are
-                // requested under code IMAGE. If neither rationale check is false, the click does
-                // nothing.
+                // requested under code IMAGE.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Else", "Else");
                     showfilechooser();
                 } else {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(ProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            ||
-                            !ActivityCompat.shouldShowRequestPermissionRationale(ProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
-                        ActivityCompat.requestPermissions(
-                                ProfileActivity.this,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                        , Manifest.permission.READ_EXTERNAL_STORAGE},
-                                IMAGE
-                        );
-
-                    }
+                    ActivityCompat.requestPermissions(
+                            ProfileActivity.this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                    , Manifest.permission.READ_EXTERNAL_STORAGE},
+                            IMAGE
+                    );
 
                 }
             }
@@ -370,9 +365,12 @@ public class ProfileActivity extends AppCompatActivity {
 
         Uri uri = getImageContentUri1(getApplicationContext(), file);
 
-        if (uri != null) {
-            mDialog.show();
+        if (uri == null) {
+            Toast.makeText(getApplicationContext(), "Couldn't work.. Please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
+        mDialog.show();
+        uploadInProgress = true;
 
         // requireNonNull makes a missing MIME type throw here rather than reach MediaType.parse.
         String mime = getContentResolver().getType(uri);
@@ -397,8 +395,13 @@ public class ProfileActivity extends AppCompatActivity {
                 PostUserImageModelclass postUserImageModelclass = response.body();
                 Log.d("TAG", "onResponse: postUserImageModelclass status- " + new Gson().toJson(postUserImageModelclass) + "   --code-" + response.code());
 
+                uploadInProgress = false;
                 mDialog.hide();
-                Toast.makeText(ProfileActivity.this, "Profile Updated Successfully", Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful() && postUserImageModelclass != null && Boolean.TRUE.equals(postUserImageModelclass.status)) {
+                    Toast.makeText(ProfileActivity.this, "Profile Updated Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(ProfileActivity.this, "Couldn't work.. Please try again", Toast.LENGTH_SHORT).show();
+                }
 
                 // Reloads the profile after both success and failure, so the shown image follows
                 // the server's record.
@@ -411,6 +414,7 @@ public class ProfileActivity extends AppCompatActivity {
                 Log.d("TAG", "onFailure:postUserProfileImage " + t.getMessage());
                 Toast.makeText(getApplicationContext(), "Error in updating profile" + t, Toast.LENGTH_SHORT).show();
                 Log.d("TAG", "onFailure:postUserProfileImage " + t.getMessage());
+                uploadInProgress = false;
                 mDialog.hide();
                 getUserInfo();
             }
@@ -524,7 +528,7 @@ public class ProfileActivity extends AppCompatActivity {
                         }
 
                         // When the server sends no image, the current picture stays as it is.
-                        if (getUserInfoModelclass.record.profileImage != null) {
+                        if (!TextUtils.isEmpty(getUserInfoModelclass.record.profileImage)) {
                             Picasso.get()
                                     .load(getUserInfoModelclass.record.profileImage)
                                     .placeholder(R.drawable.user_image)
@@ -671,8 +675,12 @@ public class ProfileActivity extends AppCompatActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (!imageFilePath.isEmpty()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imageFilePath);
@@ -701,6 +709,9 @@ public class ProfileActivity extends AppCompatActivity {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ""+ id );
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -769,11 +780,11 @@ public class ProfileActivity extends AppCompatActivity {
 
     /**
      * Cancels any dialog still open when the screen returns to the foreground, for example after
-     * the picker or cropper.
+     * the picker or cropper, unless an image upload is still running.
      */
     @Override
     protected void onResume() {
-        if (mDialog != null)
+        if (mDialog != null && !uploadInProgress)
             mDialog.cancel();
         super.onResume();
     }
