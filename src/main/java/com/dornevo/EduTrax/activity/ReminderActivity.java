@@ -127,7 +127,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 if (getNotificationListModelclass.record.isEmpty()) {
-                    nodata.setVisibility(View.VISIBLE);
+                    nodata.setVisibility(stDataList.isEmpty() ? View.VISIBLE : View.GONE);
                     loading.setVisibility(View.GONE);
                     if (PageNumber == 1) {
                         nodata.setVisibility(View.VISIBLE);
@@ -145,6 +145,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
 
                         } else {
                             nodata.setVisibility(View.GONE);
+                            loading.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             stDataList.addAll(getNotificationListModelclass.record);
                             mAdapter.notifyDataSetChanged();
