@@ -60,6 +60,7 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
     String altitude;
     EasyWayLocation easyWayLocation;
     SimpleArcDialog mDialog;
+    AlertDialog gpsDialog;
 
 
     @Override
@@ -192,7 +193,7 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
                 String myJson = gson.toJson(response.body());
                 Log.d("TAG", "onResponse: saveRadiusModelclass status- " + myJson + "   --code-" + response.code());
                 DoneBtn.setEnabled(true);
-                mDialog.hide();
+                if (mDialog != null) mDialog.hide();
                 if (saveRadiusModelclass != null) {
                     // Only a true status saves the trip and starts LocationUpdateService.
                     // Otherwise the server's message is shown and the driver stays on this list.
@@ -210,7 +211,7 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     Toast.makeText(RouteListActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
-                mDialog.hide();
+                if (mDialog != null) mDialog.hide();
                 DoneBtn.setEnabled(true);
             }
 
@@ -218,7 +219,7 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
             public void onFailure(Call<SaveRadiusModelclass> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Errorq" + t, Toast.LENGTH_SHORT).show();
                 DoneBtn.setEnabled(true);
-                mDialog.hide();
+                if (mDialog != null) mDialog.hide();
             }
         });
     }
@@ -228,7 +229,7 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
      */
     private void routeListApi() {
         loading.setVisibility(View.VISIBLE);
-        Log.d("TAG", "routeListApi:GetBusRouteListForDriverModelclass " + PowerPreference.getDefaultFile().getString("token") + "-----" + PowerPreference.getDefaultFile().getInt("vehicleID"));
+        Log.d("TAG", "routeListApi:GetBusRouteListForDriverModelclass " + PowerPreference.getDefaultFile().getInt("vehicleID"));
         Call<GetBusRouteListForDriverModelclass> routeListCall = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class).getBusRouteListForDriver(PowerPreference.getDefaultFile().getString("token"));
         routeListCall.enqueue(new Callback<GetBusRouteListForDriverModelclass>() {
             @Override
@@ -354,6 +355,9 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void buildAlertMessageNoGps() {
+        if (gpsDialog != null && gpsDialog.isShowing()) {
+            return;
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
                 .setCancelable(false)
@@ -367,7 +371,8 @@ public class RouteListActivity extends AppCompatActivity implements View.OnClick
                         dialog.cancel();
                     }
                 });
-        builder.create().show();
+        gpsDialog = builder.create();
+        gpsDialog.show();
     }
 
 }
