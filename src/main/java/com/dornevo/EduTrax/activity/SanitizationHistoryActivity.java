@@ -45,6 +45,7 @@ public class SanitizationHistoryActivity extends AppCompatActivity {
      * further requests.
      */
     Integer totalRecord=Integer.MAX_VALUE;
+    private int requestGeneration = 0;
     ArrayList<GetVehicleSanitizationHistoryModelclass.Record> stDataList = new ArrayList<>();
     GetVehicleSanitizationHistoryModelclass getNotificationListModelclass;
     LinearLayout nodata,loading;
@@ -94,13 +95,15 @@ public class SanitizationHistoryActivity extends AppCompatActivity {
      * Inside the callback, PageNumber is this parameter, not the field; the field stays 1.
      */
     private void adminStudentList(Integer PageNumber) {
-        Log.d("TAG", "adminStudentList: PageNumber-"+PageNumber+" pageSize-"+pageSize+" token-"+PowerPreference.getDefaultFile().getString("token")+" vehicleID- "+PowerPreference.getDefaultFile().getInt("vehicleID"));
+        Log.d("TAG", "adminStudentList: PageNumber-"+PageNumber+" pageSize-"+pageSize+" vehicleID- "+PowerPreference.getDefaultFile().getInt("vehicleID"));
         // The full-screen spinner only covers the first page; later pages load silently.
         if (PageNumber==1) loading.setVisibility(View.VISIBLE);
+        final int generation = requestGeneration;
         Call<GetVehicleSanitizationHistoryModelclass> getNotificationListCall = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class).getVehicleSanitizationHistory(PowerPreference.getDefaultFile().getString("token"),PowerPreference.getDefaultFile().getInt("vehicleID"),pageSize,PageNumber);
         getNotificationListCall.enqueue(new Callback<GetVehicleSanitizationHistoryModelclass>() {
             @Override
             public void onResponse(Call<GetVehicleSanitizationHistoryModelclass> call, Response<GetVehicleSanitizationHistoryModelclass> response) {
+                if (generation != requestGeneration) return;
                 getNotificationListModelclass = response.body();
                 if (response.code()==401||response.code()==403) {
                     ((NovoTraxApplication) getApplication()).tokenExpired();
@@ -109,7 +112,7 @@ public class SanitizationHistoryActivity extends AppCompatActivity {
                 String myJson = gson.toJson(response.body());
                 Log.d("TAG", "onResponse: getBusRouteListForDriverModelclxass status- "+myJson+"   --code-"+response.code());
                 loading.setVisibility(View.GONE);
-                if (getNotificationListModelclass == null) {
+                if (getNotificationListModelclass == null || getNotificationListModelclass.record == null) {
                     return;
                 }
                 if (getNotificationListModelclass.record.isEmpty()) {
@@ -149,7 +152,8 @@ public class SanitizationHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetVehicleSanitizationHistoryModelclass> call, Throwable t) {
-                nodata.setVisibility(View.VISIBLE);
+                if (generation != requestGeneration) return;
+                if (stDataList.isEmpty()) nodata.setVisibility(View.VISIBLE);
                 loading.setVisibility(View.GONE);
             }
         });
@@ -165,6 +169,7 @@ public class SanitizationHistoryActivity extends AppCompatActivity {
         PageNumber=1;
         totalRecord = Integer.MAX_VALUE;
         stDataList.clear();
+        requestGeneration++;
         mAdapter.notifyDataSetChanged();
         adminStudentList(PageNumber);
         super.onResume();
