@@ -172,17 +172,11 @@ import retrofit2.Response;
 					Log.d("Else", "Else");
 					selectImage();
 				} else {
-					// When the system asks for a rationale for both permissions, the tap does
-					// nothing. Otherwise both permissions are requested under IMAGEPICK.
-					if (!(ActivityCompat.shouldShowRequestPermissionRationale(SendEmailActivity.this,
-							Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-							ActivityCompat.shouldShowRequestPermissionRationale(SendEmailActivity.this,
-									Manifest.permission.READ_EXTERNAL_STORAGE))) {
-						ActivityCompat.requestPermissions(SendEmailActivity.this,
-								new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-										Manifest.permission.READ_EXTERNAL_STORAGE},
-								IMAGEPICK);
-					}
+					// Both permissions are requested under IMAGEPICK on every tap.
+					ActivityCompat.requestPermissions(SendEmailActivity.this,
+							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+									Manifest.permission.READ_EXTERNAL_STORAGE},
+							IMAGEPICK);
 				}
 			}
 		});
@@ -197,7 +191,12 @@ import retrofit2.Response;
 		if (path != null) {
 			// The attachment is read from its file path, so the Uri must resolve through the media
 			// store's DATA column.
-			final File file = new File(getRealPathFromURI(this.path));
+			String realPath = getRealPathFromURI(this.path);
+			if (realPath == null) {
+				Toast.makeText(SendEmailActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			final File file = new File(realPath);
 			String mimeType = getContentResolver().getType(path);
 			// Throws before any request is built if the resolver reports no MIME type for the Uri.
 			Objects.requireNonNull(mimeType);
@@ -258,7 +257,8 @@ import retrofit2.Response;
 
 			@Override
 			public void onFailure(Call<PostSendMsgBOLOModelclass> call, Throwable t) {
-				// A failed call only hides the dialog; the user sees no message.
+				// A failed call hides the dialog and shows a retry message.
+				Toast.makeText(SendEmailActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
 				mDialog.hide();
 			}
 		});
@@ -403,9 +403,14 @@ import retrofit2.Response;
 		String[] proj = {MediaStore.Images.Media.DATA};
 		CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
 		Cursor cursor = loader.loadInBackground();
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String result = cursor.getString(column_index);
+		if (cursor == null) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String result = null;
+		if (column_index >= 0 && cursor.moveToFirst()) {
+			result = cursor.getString(column_index);
+		}
 		cursor.close();
 		return result;
 
@@ -506,8 +511,12 @@ import retrofit2.Response;
 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (!absPath.isEmpty()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, absPath);
