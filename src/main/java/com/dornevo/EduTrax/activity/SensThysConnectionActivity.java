@@ -80,6 +80,13 @@ import java.util.Objects;
 		vehicleID.setText(""+ PowerPreference.getDefaultFile().getInt("vehicleID"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		mReader.setDelegate(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 
 	/**
 	 * The tap disconnects when connected and starts a scan when disconnected; in any in-between
