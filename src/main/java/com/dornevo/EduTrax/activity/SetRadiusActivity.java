@@ -47,6 +47,7 @@ import com.preference.PowerPreference;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -138,8 +139,13 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                 inft = studentWithMapInfoModelclass.record.get(i).radius;
                 Log.d("TAG", "onItemSelected: inft-" + inft);
                 try {
-                    seekDistanceBar.setProgress((int) (10560/Float.parseFloat(inft)));
+                    seekDistanceBar.setProgress(Math.round(Float.parseFloat(inft) / (0.02f * 5280)));
+                    // setProgress rounds the radius to the bar's steps; the stored one stays until
+                    // the bar is moved.
+                    inft = studentWithMapInfoModelclass.record.get(i).radius;
+                    textft.setText(inft + "ft");
                 } catch (NullPointerException e) {
+                    inft = String.format(Locale.US, "%.2f", seekDistanceBar.getProgress() * 0.02 * 5280);
                 }
                 // Passes the student's currently mapped stop name so the stop spinner can
                 // preselect it once the list loads.
@@ -164,7 +170,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLtlg, 20);
                 mMap.animateCamera(cameraUpdate);
                 mMap.addMarker(new MarkerOptions().position(selectedLtlg).title("It's Me!"));
-                drawCircle(selectedLtlg, 10560/Float.parseFloat(inft));
+                drawCircle(selectedLtlg, Float.parseFloat(inft) * 0.3048f);
             }
 
             @Override
@@ -184,7 +190,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                     String milesonetwodecimalpoints = String.format("%.2f", Double.parseDouble("" + selectedProgress));
                     textmi.setText(milesonetwodecimalpoints + "mi");
                     inft = (miles * 5280) + "";
-                    inft = String.format("%.2f", Double.parseDouble(inft));
+                    inft = String.format(Locale.US, "%.2f", Double.parseDouble(inft));
                     textft.setText(inft + "ft");
                 } catch (StringIndexOutOfBoundsException e) {
                 }
@@ -196,7 +202,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                     e.printStackTrace();
                 }
                 // drawCircle does nothing until a stop has been selected.
-                drawCircle(selectedLtlg, i * 10);
+                drawCircle(selectedLtlg, (float) (miles * 5280 * 0.3048));
             }
 
             @Override
@@ -391,7 +397,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                             stopList.add(studentListModelclass.record.get(i).stopName);
                             stopListid.add(studentListModelclass.record.get(i).stopID);
                             mMap.addMarker(new MarkerOptions().position(new LatLng(studentListModelclass.record.get(i).stopLat, studentListModelclass.record.get(i).stopLong)).title("It's Me!"));
-                            drawCircle(selectedLtlg, 10560/Float.parseFloat(inft));
+                            drawCircle(selectedLtlg, Float.parseFloat(inft) * 0.3048f);
                             Log.d("TAG", "onResponse: name" + studentListModelclass.record.get(i).stopName);
                         }
                     }
@@ -454,6 +460,10 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
     }
     //////////////////// SaveRadius API Call
     private void saveRadiusApi(Integer busStopId, LatLng point, String radius, Integer studentId) {
+        if (point == null) {
+            Toast.makeText(SetRadiusActivity.this, "Select a stop", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Log.d("TAG", "saveRadiusApi:radius " + radius + "  ---  12279");
         // Point is sent as "latitude,longitude" built from the doubles, for example "12.5,77.25".
         // radius is sent as the feet text, for example "5280.00".
@@ -482,14 +492,20 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                 if (saveRadiusModelclass != null && saveRadiusModelclass.status) {
                     Toast.makeText(SetRadiusActivity.this, "SuccessFully Updated", Toast.LENGTH_SHORT).show();
                 }
-                mDialog.hide();
+                mDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<SaveRadiusModelclass> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error2 " + t, Toast.LENGTH_SHORT).show();
-                mDialog.hide();
+                mDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDialog.dismiss();
+        super.onDestroy();
     }
 }
