@@ -236,7 +236,7 @@ public class SettingActivity extends AppCompatActivity {
                 PstLogoutModelclass pstLogoutModelclass = response.body();
 
                 Log.d("TAG", "onResponse: pstLogoutModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
-                mDialog.hide();
+                if (mDialog != null) mDialog.hide();
                 // Local data is cleared only after the server returns 200. Any other code leaves
                 // everything in place so the user can retry.
                 if (response.code() == 200) {
@@ -273,7 +273,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onFailure(Call<PstLogoutModelclass> call, Throwable t) {
                 // On network failure only the dialog is hidden. No message is shown and stored
                 // data is untouched.
-                mDialog.hide();
+                if (mDialog != null) mDialog.hide();
             }
         });
     }
@@ -340,7 +340,8 @@ public class SettingActivity extends AppCompatActivity {
                 Log.d("TAG", "onResponse: getUserInfoModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
 
                 if (response.code() == 200) {
-                    Picasso.get().load(getUserInfoModelclass.record.profileImage).into(imageview5);
+                    if (!TextUtils.isEmpty(getUserInfoModelclass.record.profileImage))
+                        Picasso.get().load(getUserInfoModelclass.record.profileImage).into(imageview5);
                     PowerPreference.getDefaultFile().setString("userimage", getUserInfoModelclass.record.profileImage);
                     // Names arrive encrypted. The first decrypt failure skips the remaining lines,
                     // leaving the displayed and stored name unchanged.
