@@ -54,6 +54,14 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(myRunnable);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Opens the given URL with ACTION_VIEW as a new task.
      */
