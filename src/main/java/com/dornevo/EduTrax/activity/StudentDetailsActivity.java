@@ -176,8 +176,8 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<GetStudentDetailModelclass> call, Response<GetStudentDetailModelclass> response) {
 
-                // Hidden first so the dialog closes even when the body is null or status is false.
-                mDialog.hide();
+                // Dismissed first so the dialog closes even when the body is null or status is false.
+                mDialog.dismiss();
 
                 Log.d("TAG", "onResponse: GetStudentDetailModelclass- id-" + id + " data-" + new Gson().toJson((response.body())));
 
@@ -379,5 +379,11 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDialog.dismiss();
+        super.onDestroy();
     }
 }
