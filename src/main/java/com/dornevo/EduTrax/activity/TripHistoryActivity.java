@@ -191,7 +191,9 @@ public class TripHistoryActivity extends AppCompatActivity {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(mLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
+                }
                 // A new adapter replaces the previous results on every successful response.
                 mAdapter = new TripHistoryAdapter(getBusTripHistoryModelclass.record);
                 recyclerView.setAdapter(mAdapter);
