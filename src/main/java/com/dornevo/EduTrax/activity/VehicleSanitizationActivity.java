@@ -226,8 +226,13 @@ public class VehicleSanitizationActivity extends AppCompatActivity implements Li
                 Log.d("Location_Sample_Logs", "postVehicleSanitization: "+new Gson().toJson(response.body()));
 
                 Log.d("qwerty", "onResponse: postBusStopReached statuss- " + new Gson().toJson(response.body()) + "   --code-" + response.code() + "---" + response.message());
-                // A missing body makes status.status throw, and that is caught to show the time
-                // message. In every case the dialog hides and the screen closes.
+                // A missing body shows the response status and keeps the screen open. Otherwise
+                // the dialog closes and the screen closes.
+                if (status == null) {
+                    Toast.makeText(VehicleSanitizationActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                    mDialog.dismiss();
+                    return;
+                }
                 try {
                     if (status.status) {
                         Toast.makeText(getApplicationContext(), " Added Successully", Toast.LENGTH_SHORT).show();
@@ -235,7 +240,7 @@ public class VehicleSanitizationActivity extends AppCompatActivity implements Li
                 } catch (NullPointerException e) {
                     Toast.makeText(VehicleSanitizationActivity.this, "Please Enter Correct Time", Toast.LENGTH_SHORT).show();
                 }
-                mDialog.hide();
+                mDialog.dismiss();
                 finish();
             }
 
@@ -244,7 +249,7 @@ public class VehicleSanitizationActivity extends AppCompatActivity implements Li
                 Log.d("Location_Sample_Logs", "onFailure: "+t);
                 // A network failure closes the screen without telling the user.
                 finish();
-                mDialog.hide();
+                mDialog.dismiss();
             }
         });
     }
@@ -287,5 +292,11 @@ public class VehicleSanitizationActivity extends AppCompatActivity implements Li
     @Override
     public void locationOn() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDialog.dismiss();
+        super.onDestroy();
     }
 }
