@@ -24,7 +24,7 @@ public class DbUpdateObserver implements FlowableSubscriber<List<String>> {
 
     @Override
     public void onError(Throwable t) {
-        Log.d("LOG_TAG", "onError");
+        Log.e("LOG_TAG", "onError", t);
     }
 
     @Override
