@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -68,7 +69,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         if (!TextUtils.isEmpty(record.createdDate)) {
             // Expects month/day/year followed by a 12-hour time with seconds and an AM/PM marker.
-            SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a");
+            SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a", Locale.US);
             // Parses as UTC so the Date is the same instant whatever the device time zone.
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
