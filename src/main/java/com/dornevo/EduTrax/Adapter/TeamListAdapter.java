@@ -40,7 +40,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        Picasso.get().load(moviesList.get(position).imagePath).into(holder.imageBus);
+        Picasso.get().load(moviesList.get(position).imagePath == null || moviesList.get(position).imagePath.trim().isEmpty() ? null : moviesList.get(position).imagePath).into(holder.imageBus);
         holder.name.setText(moviesList.get(position).teamName);
         // The tag holds the bind-time position, which the listener can use to find the team. It
         // only changes on rebind, so any change to the list needs a notify call to keep tags
