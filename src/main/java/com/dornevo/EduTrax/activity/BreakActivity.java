@@ -102,8 +102,8 @@ public class BreakActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the running break time from the stored breakStartTime. The stored string must
-     * contain a '.', because everything from the first '.' is cut off. After 'T' is replaced by a
+     * Rebuilds the running break time from the stored breakStartTime. Everything from the first
+     * '.', if any, is cut off. After 'T' is replaced by a
      * space, it must match the yyyy-MM-dd HH:mm:ss pattern, in UTC as the server writes it. A parse
      * failure leaves the chronometer stopped.
      */
@@ -113,7 +113,8 @@ public class BreakActivity extends AppCompatActivity {
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String currentDate = simpleDateFormat.format(Calendar.getInstance().getTime());
         String breakStartTime = PowerPreference.getDefaultFile().getString("breakStartTime").replace("T", " ");
-        breakStartTime = breakStartTime.substring(0, breakStartTime.indexOf("."));
+        int dotIndex = breakStartTime.indexOf(".");
+        breakStartTime = dotIndex >= 0 ? breakStartTime.substring(0, dotIndex) : breakStartTime;
         Log.d("TAG", "onCreate:simpleDateFormatbreakStartTime " + breakStartTime + "----");
         try {
             Date date1 = simpleDateFormat.parse(breakStartTime);
