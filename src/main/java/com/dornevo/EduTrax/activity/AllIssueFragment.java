@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -211,12 +212,22 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         NovoTraxApplication context = (NovoTraxApplication) activity.getApplication();
+        String ToLongitude = "";
+        String ToLatitude = "";
+        String ToAltitude = "";
+        // If there is no last location, all three coordinates are sent as empty strings.
+        try {
+            ToLongitude = String.valueOf(context.getLastLocation().getLongitude());
+            ToLatitude = String.valueOf(context.getLastLocation().getLatitude());
+            ToAltitude = String.valueOf(context.getLastLocation().getAltitude());
+        } catch (NullPointerException e) {
+        }
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .build();
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("ToLongitude", String.valueOf(context.getLastLocation().getLongitude()))
-                .addFormDataPart("ToLatitude", String.valueOf(context.getLastLocation().getLatitude()))
-                .addFormDataPart("ToAltitude", String.valueOf(context.getLastLocation().getAltitude()))
+                .addFormDataPart("ToLongitude", ToLongitude)
+                .addFormDataPart("ToLatitude", ToLatitude)
+                .addFormDataPart("ToAltitude", ToAltitude)
                 .addFormDataPart("fk_VehicleID", String.valueOf(PowerPreference.getDefaultFile().getInt("vehicleID")))
                 .addFormDataPart("IssueID", issueId)
                 .addFormDataPart("HasExpenses", "false")
@@ -238,6 +249,8 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
         if (response != null && response.isSuccessful()){
             // On success the list is reloaded from page 1 so it matches the server.
             onResume();
+        } else {
+            Toast.makeText(context, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -272,6 +272,8 @@ public class InprogressIssueFragment extends Fragment implements View.OnClickLis
             // Calling onResume directly resets paging and refetches from page 1, so the completed
             // issue drops out of the list.
             onResume();
+        } else {
+            Toast.makeText(app, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
         }
 
     }
