@@ -301,10 +301,14 @@ public class AdminTest extends AppTest {
         select(radius, R.id.spinnerstop, 2);
         GoogleMap map = mapOf(radius);
         assertEquals(new LatLng(40.0177, -105.267), map.getMarkers().get(0).getPosition());
+        // The stored 150 ft stay until the bar is moved; the circle is drawn in metres.
+        assertEquals("150.00ft", text(radius, R.id.textft));
+        assertEquals(45.72, map.getCircles().get(0).getRadius(), 0.01);
         ((SeekBar) radius.findViewById(R.id.seekDistanceBar)).setProgress(25);
         assertEquals("0.50mi", text(radius, R.id.textmi));
         assertEquals("2640.00ft", text(radius, R.id.textft));
         assertEquals(new LatLng(40.0177, -105.267), map.getCircles().get(0).getCenter());
+        assertEquals(804.67, map.getCircles().get(0).getRadius(), 0.01);
 
         radius.findViewById(R.id.btnsave).performClick();
         waitFor(() -> "SuccessFully Updated".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

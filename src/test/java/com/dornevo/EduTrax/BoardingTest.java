@@ -134,6 +134,13 @@ public class BoardingTest extends OnTripTest {
         waitFor(() -> true);
         assertEquals(Map.of(402, "1", 403, "0"), boarding());
         assertTrue(queue.getAllStudent().blockingFirst().isEmpty());
+
+        // Online, but the post fails: the drop-off is queued, not lost.
+        server.stop();
+        scanner.onQRCodeRead(code(402), new PointF[0]);
+        waitFor(() -> queue.getAllStudent().blockingFirst().size() == 1);
+        assertEquals(Integer.valueOf(402), queue.getAllStudent().blockingFirst().get(0).getStudentID());
+        assertEquals(Integer.valueOf(0), queue.getAllStudent().blockingFirst().get(0).getPickUp());
     }
 
     /** The phone's Wi-Fi connected or not, reported as Android does. */

@@ -45,6 +45,9 @@ public class BroadcastTest extends AppTest {
         waitFor(() -> stops.getChildCount() == 4);
         stops.getChildAt(1).findViewById(R.id.mainLayout).performClick();
         stops.getChildAt(3).findViewById(R.id.mainLayout).performClick();
+        // Rows drawn again (as when scrolled away and back) keep their choice.
+        stops.getAdapter().notifyDataSetChanged();
+        layout(picker);
         picker.findViewById(R.id.done).performClick();
         shadowOf(broadcast).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("2 Stops Selected", text(broadcast, R.id.stoplist));

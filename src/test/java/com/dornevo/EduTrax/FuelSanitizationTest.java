@@ -31,6 +31,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import stubserver.State;
@@ -87,9 +88,18 @@ public class FuelSanitizationTest extends AppTest {
         type(form, R.id.odoMeter, "45390");
         save.performClick();
         assertEquals("Please Enter Price/Galon", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.priceper, "3.75");
-        type(form, R.id.gallons, "12.5");
-        assertEquals("46.88", text(form, R.id.total));
+        // Typed in a comma locale, the total is still the number that is sent; a lone "." is
+        // no number yet.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            type(form, R.id.priceper, "3.75");
+            type(form, R.id.gallons, ".");
+            type(form, R.id.gallons, "12.5");
+            assertEquals("46.88", text(form, R.id.total));
+        } finally {
+            Locale.setDefault(locale);
+        }
         ((Spinner) form.findViewById(R.id.fuelType)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gasoline", text(form, R.id.fueltypetxt));

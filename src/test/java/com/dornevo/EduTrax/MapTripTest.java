@@ -1,6 +1,7 @@
 package com.dornevo.EduTrax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,8 @@ public class MapTripTest extends OnTripTest {
         moveTo(40.015, -105.2705);
         waitFor(() -> server.state().runningTrip(301).visited.containsKey(201));
         assertEquals("Next Stop- Maple Ave & 6th St", text(again, R.id.nextStationTv));
+        // The ended trip's helper follows the bus no more: it was last at Pine Elementary.
+        assertFalse(ShadowToast.showedToast("We exited the stop Pine Elementary"));
     }
 
     @Test

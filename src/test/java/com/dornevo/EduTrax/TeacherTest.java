@@ -62,8 +62,9 @@ public class TeacherTest extends AppTest {
         waitFor(() -> "Attendance submitted: 2 present, 3 absent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         // After submission the marks are fixed: taps send nothing and the class shows as done.
-        waitFor(() -> markButtonOf(sub, "Ava Thompson") != null);
+        settleCalls();
         markButtonOf(sub, "Ava Thompson").performClick();
+        assertEquals(View.VISIBLE, markButtonOf(sub, "Ava Thompson").getVisibility());
         waitFor(() -> true);
         assertTrue(server.state().attendance(601, 401).present);
         ActivityTeacher again = open(ActivityTeacher.class, classes);
