@@ -45,9 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 /**
- * The account's jobs: the terms, privacy and opportunity pages (J03), the profile and its photo
- * (J26), the password (J27), signing out (J28), About (J29), Feedback and the emergency settings
- * (J30).
+ * The account's jobs: the terms, privacy and opportunity pages, the profile and its photo, the
+ * password, signing out, About, Feedback and the emergency settings.
  */
 public class AccountTest extends AppTest {
 

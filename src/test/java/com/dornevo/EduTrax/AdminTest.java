@@ -47,8 +47,8 @@ import java.util.Locale;
 import stubserver.State;
 
 /**
- * The admin's jobs: Map Trax (J31), the student list and a student's details (J32), enrolling a
- * student (J33), adding a photo to a student (J34) and a student's stop radius (J42).
+ * The admin's jobs: Map Trax, the student list and a student's details, enrolling a student,
+ * adding a photo to a student and a student's stop radius.
  */
 @Config(shadows = AdminTest.GeocoderService.class)
 public class AdminTest extends AppTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J25: the server's ads, cached by AdSingleTon, shown by AddScreenActivity with its timer (the
+ * The server's ads, cached by AdSingleTon, shown by AddScreenActivity with its timer (the
  * logout ad: AccountTest).
  */
 public class AdsTest extends AppTest {

@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The application's own jobs: its start (B01), the foreground/background flag kept by the process
- * and activity lifecycles (B02, B03), the network job (B10) and the upload worker (B11).
+ * The application's own jobs: its start, the foreground/background flag kept by the process and
+ * activity lifecycles, the network job and the upload worker.
  * A sandbox of its own: the process-wide lifecycle starts fresh, as in a new process.
  */
 @Config(instrumentedPackages = "androidx.lifecycle")

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/** J09 boarding by hand, J10 boarding by QR code, B12 the offline boarding queue. */
+/** Boarding by hand, boarding by QR code, the offline boarding queue. */
 public class BoardingTest extends OnTripTest {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.TimeZone;
 
 import stubserver.State;
 
-/** J14: taking and ending a break, and a running break read back at login and on Home. */
+/** Taking and ending a break, and a running break read back at login and on Home. */
 public class BreakTest extends AppTest {
     private final TimeZone phoneZone = TimeZone.getDefault();
 
@@ -54,7 +54,7 @@ public class BreakTest extends AppTest {
         }
     }
 
-    /** J14: start a break (description required), the timer runs from its start, then end it. */
+    /** Start a break (description required), the timer runs from its start, then end it. */
     @Test
     public void driverStartsAndEndsABreak() {
         login("driver", "driver123");
@@ -91,7 +91,7 @@ public class BreakTest extends AppTest {
         assertEquals(View.GONE, timer.getVisibility());
     }
 
-    /** J14: the server refuses to end a break that is no longer running: the screen stays on break. */
+    /** The server refuses to end a break that is no longer running: the screen stays on break. */
     @Test
     public void refusedEndKeepsTheBreak() {
         login("driver", "driver123");
@@ -126,7 +126,7 @@ public class BreakTest extends AppTest {
         return running;
     }
 
-    /** J14: a running break comes back with the login; the break screen shows its time and ends that break. */
+    /** A running break comes back with the login; the break screen shows its time and ends that break. */
     @Test
     public void runningBreakIsReadBackAtLoginAndEnded() {
         State.Break running = breakStartedElsewhere();
@@ -146,7 +146,7 @@ public class BreakTest extends AppTest {
     }
 
     /**
-     * J14: Home reads the device state on start: a break started after the login shows the timer
+     * Home reads the device state on start: a break started after the login shows the timer
      * at 1:30 and, as it has lasted over a day, the break label.
      */
     @Test

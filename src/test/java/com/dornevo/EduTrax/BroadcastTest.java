@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import stubserver.State;
 
-/** J13 the driver's broadcast to chosen stops of a route. */
+/** The driver's broadcast to chosen stops of a route. */
 public class BroadcastTest extends AppTest {
 
     @Test

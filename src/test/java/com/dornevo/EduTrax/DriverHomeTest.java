@@ -39,8 +39,7 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * J04 the driver's home screen, J05 the RFID/QR choice, J01 + B13 the launch when logged in and
- * its update check.
+ * The driver's home screen, the RFID/QR choice, the launch when logged in and its update check.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverHomeTest extends AppTest {
@@ -68,7 +67,7 @@ public class DriverHomeTest extends AppTest {
         return false;
     }
 
-    /** J01 for a logged-in driver: the launcher's splash opens Home after two seconds. */
+    /** For a logged-in driver: the launcher's splash opens Home after two seconds. */
     private Intent launchToHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();

@@ -36,7 +36,7 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * J06 route list, start and resume of a trip, J11 end of the trip, J15 trip history.
+ * Route list, start and resume of a trip, end of the trip, trip history.
  */
 public class DriverTripTest extends AppTest {
 

@@ -23,10 +23,10 @@ import java.util.Locale;
 
 import stubserver.State;
 
-/** J16: the fleet report of the driver's bus, today's totals and the day-wise list. */
+/** The fleet report of the driver's bus, today's totals and the day-wise list. */
 public class FleetReportTest extends AppTest {
 
-    /** J16: the report screen (behind the premium gate, started directly) with data for the bus. */
+    /** The report screen (behind the premium gate, started directly) with data for the bus. */
     @Test
     public void todayAndDayWiseReports() {
         login("driver", "driver123");
@@ -92,7 +92,7 @@ public class FleetReportTest extends AppTest {
         return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(time);
     }
 
-    /** J16: a bus with no engine data today shows today's empty view. */
+    /** A bus with no engine data today shows today's empty view. */
     @Test
     public void todayWithoutEngineDataShowsNoData() {
         login("driver", "driver123");

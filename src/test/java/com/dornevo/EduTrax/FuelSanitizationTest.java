@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 import stubserver.State;
 
-/** J20 fuel log and history, J21 sanitization history and a new record, for the driver's bus. */
+/** Fuel log and history, sanitization history and a new record, for the driver's bus. */
 public class FuelSanitizationTest extends AppTest {
 
     private static void type(android.app.Activity screen, int id, String value) {
@@ -55,7 +55,7 @@ public class FuelSanitizationTest extends AppTest {
         return LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant();
     }
 
-    /** J20: the Fuel tile lists the bus's fuel entries; a checked new entry is saved and listed first. */
+    /** The Fuel tile lists the bus's fuel entries; a checked new entry is saved and listed first. */
     @Test
     public void fuelHistoryAndNewEntry() {
         login("driver", "driver123");
@@ -138,7 +138,7 @@ public class FuelSanitizationTest extends AppTest {
         assertEquals(1, ((Spinner) next.findViewById(R.id.fuelType)).getSelectedItemPosition());
     }
 
-    /** J21: Home's sanitize menu opens the bus's history; a new record (name required) is listed first. */
+    /** Home's sanitize menu opens the bus's history; a new record (name required) is listed first. */
     @Test
     public void sanitizationHistoryAndNewRecord() {
         login("driver", "driver123");

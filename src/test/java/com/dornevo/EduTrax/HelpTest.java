@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** J24: help under a category, with an optional photo; "Create Issue" creates an issue. */
+/** Help under a category, with an optional photo; "Create Issue" creates an issue. */
 public class HelpTest extends AppTest {
 
     private HelpDescriptionActivity pickCategory(HelpActivity help, String category) {

@@ -37,7 +37,7 @@ import java.util.Date;
 import stubserver.State;
 
 /**
- * J17-J19: the vehicle issues of the driver's bus (screen behind the premium gate, started
+ * The vehicle issues of the driver's bus (screen behind the premium gate, started
  * directly): the three tabs, creating an issue and completing one with and without an expense.
  */
 public class IssuesTest extends AppTest {
@@ -68,7 +68,7 @@ public class IssuesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J17: All, In Progress and Completed list the bus's issues from the server, newest first. */
+    /** All, In Progress and Completed list the bus's issues from the server, newest first. */
     @Test
     public void tabsListTheBusIssuesByState() {
         login("driver", "driver123");
@@ -99,7 +99,7 @@ public class IssuesTest extends AppTest {
         assertEquals("Flat tyre", text(row(completed, 0), R.id.msgtype));
     }
 
-    /** J18: the New issue button opens the "Create Issue" help form; the sent issue joins the list. */
+    /** The New issue button opens the "Create Issue" help form; the sent issue joins the list. */
     @Test
     public void driverCreatesAnIssue() {
         login("driver", "driver123");
@@ -135,7 +135,7 @@ public class IssuesTest extends AppTest {
     }
 
     /**
-     * J19 NO: each open tab completes an issue without expense through its own post; the issue is
+     * Answering No: each open tab completes an issue without expense through its own post; the issue is
      * completed where the phone is and the tab reloads.
      */
     @Test
@@ -168,7 +168,7 @@ public class IssuesTest extends AppTest {
     }
 
     /**
-     * J19 YES: the expense form completes the issue with its expense; the issue is then in the
+     * Answering Yes: the expense form completes the issue with its expense; the issue is then in the
      * Completed tab. The form of an issue already completed stays open with the server's reason.
      */
     @Test

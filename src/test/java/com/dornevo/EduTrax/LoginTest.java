@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 /**
- * J02 log in and B04 login expiry (J01 when logged in: DriverHomeTest).
+ * Log in and login expiry (the launch when logged in: DriverHomeTest).
  */
 public class LoginTest extends AppTest {
 

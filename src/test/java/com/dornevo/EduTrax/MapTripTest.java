@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J07 following the trip on the map (with B06 location updates, B07 trip progress, B15 speech),
- * J08 navigating to a stop chosen from the stop list.
+ * Following the trip on the map (with location updates, trip progress, speech), navigating to a
+ * stop chosen from the stop list.
  */
 public class MapTripTest extends OnTripTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** J36-J40: the messaging hub, BOLO, messages and e-mails to transporters, one-tap calls, reading messages. */
+/** The messaging hub, BOLO, messages and e-mails to transporters, one-tap calls, reading messages. */
 public class MessagingTest extends AppTest {
 
     private List<State.Message> sent(String type) {

@@ -9,10 +9,10 @@ import com.dornevo.EduTrax.activity.UpgradeToPremiumActivity;
 
 import org.junit.Test;
 
-/** J44: the premium gates of a free account open the upgrade screen. */
+/** The premium gates of a free account open the upgrade screen. */
 public class PremiumGateTest extends AppTest {
 
-    /** J44: Report, Issues and the Reminder menu item show the upgrade screen; the flag stays set. */
+    /** Report, Issues and the Reminder menu item show the upgrade screen; the flag stays set. */
     @Test
     public void freeDriverGetsTheUpgradeScreenAtEveryGate() {
         login("driver", "driver123");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import stubserver.State;
 
-/** J41 / B09 push messages to FirebaseMessageReceiver, B05 the push token on the server. */
+/** Push messages to FirebaseMessageReceiver, the push token on the server. */
 public class PushMessageTest extends AppTest {
 
     /** A message as the push service delivers it: a notification payload (when titled) and data. */

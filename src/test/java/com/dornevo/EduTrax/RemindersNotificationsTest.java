@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 
-/** J22 reminders and J23 notifications. */
+/** Reminders and notifications. */
 public class RemindersNotificationsTest extends AppTest {
 
     private State.Notification notification(int id) {
@@ -27,7 +27,7 @@ public class RemindersNotificationsTest extends AppTest {
         throw new AssertionError("no notification " + id);
     }
 
-    /** J22: the driver's reminders from the server; dismissing one turns it off there and greys its row. */
+    /** The driver's reminders from the server; dismissing one turns it off there and greys its row. */
     @Test
     public void driverDismissesAReminder() {
         login("driver", "driver123");
@@ -53,7 +53,7 @@ public class RemindersNotificationsTest extends AppTest {
         }
     }
 
-    /** J23: the Notifications tile's badge counts the unread ones; reading the list clears it on return. */
+    /** The Notifications tile's badge counts the unread ones; reading the list clears it on return. */
     @Test
     public void adminReadsNotificationsAndTheBadgeClears() {
         login("admin", "admin123");
@@ -74,7 +74,7 @@ public class RemindersNotificationsTest extends AppTest {
         waitFor(() -> prefs().getInt("notificationcount", -1) == 0);
     }
 
-    /** J23: a teacher with no notification left sees the empty view, not an empty list. */
+    /** A teacher with no notification left sees the empty view, not an empty list. */
     @Test
     public void emptyNotificationListShowsNoData() {
         login("teacher", "teacher123");

@@ -55,8 +55,8 @@ import okhttp3.OkHttpClient;
 import stubserver.State;
 
 /**
- * J12 (reader screen: scan, connect, inventory, tag reads) and B08 (tag readings posted during a
- * trip). The reader is played through Robolectric's Bluetooth shadows: it advertises as "SenX-R1",
+ * The reader screen (scan, connect, inventory, tag reads) and the tag readings posted during a
+ * trip. The reader is played through Robolectric's Bluetooth shadows: it advertises as "SenX-R1",
  * accepts the GATT connection and serves the inventory and tag services; tag reads reach the app as
  * notifications through the GATT callback the BLE library registered.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
-/** J35: the teacher's Classroom tile, a class's roster, marking present and submitting. */
+/** The teacher's Classroom tile, a class's roster, marking present and submitting. */
 public class TeacherTest extends AppTest {
 
     @Test
