@@ -164,11 +164,11 @@ public class AdminStudentListActivity extends AppCompatActivity implements View.
 
                 } else {
                     String id = view.getTag(-462643401).toString();
-                    String tag1 = view.getTag(-462643400).toString();
-                    Intent iNotify = new Intent(getApplicationContext(), StudentDetailsActivity.class);
-                    iNotify.putExtra("id", id);
-                    iNotify.putExtra("pic", tag1);
-                    startActivity(iNotify);
+                    String profilePhoto = view.getTag(-462643400).toString();
+                    Intent intent = new Intent(getApplicationContext(), StudentDetailsActivity.class);
+                    intent.putExtra("id", id);
+                    intent.putExtra("pic", profilePhoto);
+                    startActivity(intent);
                 }
                 break;
         }

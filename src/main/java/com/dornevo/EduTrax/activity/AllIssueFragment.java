@@ -119,10 +119,10 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
                 if (response.code() == 401 || response.code() == 403) {
                     ((NovoTraxApplication) AllIssueFragment.this.getActivity().getApplication()).tokenExpired();
                 }
-                GetIssueListModelclass sportsModel = response.body();
+                GetIssueListModelclass issueList = response.body();
                 Log.d("TAG", "onResponse: getMessageListModelclass status sports- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
                 loading.setVisibility(View.GONE);
-                if (sportsModel.record == null || sportsModel.record.isEmpty()) {
+                if (issueList.record == null || issueList.record.isEmpty()) {
                     if (PageNumber != 1)
                         totalRecord = PageNumber;
                     else
@@ -130,7 +130,7 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
                 } else {
                     // Rows are appended, so the clear in onResume is what keeps a reload from
                     // duplicating them.
-                    listModelclasses.addAll(sportsModel.record);
+                    listModelclasses.addAll(issueList.record);
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -56,7 +56,7 @@ public class CompletedIssueFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_movie, container, false);
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.notifiRecycler);
+        recyclerView = root.findViewById(R.id.notifiRecycler);
         loading = root.findViewById(R.id.loading);
         nodata = root.findViewById(R.id.nodata);
 

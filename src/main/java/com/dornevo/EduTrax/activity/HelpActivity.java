@@ -130,12 +130,12 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // the adapter stores the category name and id under these fixed tag keys
-        String altitudestr = v.getTag(-462643401).toString();
-        String longitudestr = v.getTag(-462643400).toString();
+        String categoryName = v.getTag(-462643401).toString();
+        String categoryId = v.getTag(-462643400).toString();
 
         Intent intent = new Intent(getApplicationContext(), HelpDescriptionActivity.class);
-        intent.putExtra("value",altitudestr );
-        intent.putExtra("int",Integer.parseInt(longitudestr) );
+        intent.putExtra("value",categoryName );
+        intent.putExtra("int",Integer.parseInt(categoryId) );
         startActivity(intent);
 
     }

@@ -426,49 +426,49 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Every view with id ViewItem must carry both tags, because a missing one makes
             // toString() throw. Labels are compared case-insensitively, and a label with no branch
             // below does nothing.
-            String txtt = v.getTag(-462643401).toString();
+            String label = v.getTag(-462643401).toString();
             String id = v.getTag(-462643400).toString();
-            Log.d("TAG", "onClick: in- " + id + " txt- " + txtt);
-            if (txtt.equalsIgnoreCase("Route")) {
+            Log.d("TAG", "onClick: in- " + id + " txt- " + label);
+            if (label.equalsIgnoreCase("Route")) {
                 Intent in = new Intent(getApplicationContext(), RouteListActivity.class);
                 if (statusCheckBoolean()) {
                     checkSavedTrip();
                 } else {
                     buildAlertMessageNoGps();
                 }
-            } else if (txtt.equalsIgnoreCase("Map Trax")) {
+            } else if (label.equalsIgnoreCase("Map Trax")) {
                 startActivity(new Intent(getApplicationContext(), MapTraxActivity.class));
-            } else if (txtt.equalsIgnoreCase("Students")) {
+            } else if (label.equalsIgnoreCase("Students")) {
                 startActivity(new Intent(getApplicationContext(), StudentsActivity.class));
-            } else if (txtt.equalsIgnoreCase("Notifications")) {
+            } else if (label.equalsIgnoreCase("Notifications")) {
                 startActivity(new Intent(getApplicationContext(), NotificationActivity.class));
-            } else if (txtt.equalsIgnoreCase("Settings")) {
+            } else if (label.equalsIgnoreCase("Settings")) {
                 startActivity(new Intent(getApplicationContext(), SettingActivity.class));
-            } else if (txtt.equalsIgnoreCase("Help")) {
+            } else if (label.equalsIgnoreCase("Help")) {
                 startActivity(new Intent(getApplicationContext(), HelpActivity.class));
-            } else if (txtt.equalsIgnoreCase("About")) {
+            } else if (label.equalsIgnoreCase("About")) {
                 startActivity(new Intent(getApplicationContext(), AboutActivity.class));
-            } else if (txtt.equalsIgnoreCase("Messaging")) {
+            } else if (label.equalsIgnoreCase("Messaging")) {
                 Intent in = new Intent(getApplicationContext(), MessagingActivity.class);
                 in.putExtra("value", "Messaging");
                 startActivity(in);
-            } else if (txtt.equalsIgnoreCase("BOLO")) {
+            } else if (label.equalsIgnoreCase("BOLO")) {
                 Intent in = new Intent(getApplicationContext(), BoloActivity.class);
                 in.putExtra("value", "BOLO");
                 startActivity(in);
-            } else if (txtt.equalsIgnoreCase("Emergency")) {
+            } else if (label.equalsIgnoreCase("Emergency")) {
                 startActivity(new Intent(getApplicationContext(), ManDownActivity.class));
-            } else if (txtt.equalsIgnoreCase("SendHelp")) {
+            } else if (label.equalsIgnoreCase("SendHelp")) {
                 startActivity(new Intent(getApplicationContext(), SendHelpActivity.class));
-            } else if (txtt.equalsIgnoreCase("SendEmail")) {
+            } else if (label.equalsIgnoreCase("SendEmail")) {
                 Intent in = new Intent(getApplicationContext(), BoloActivity.class);
                 in.putExtra("value", "Send Email");
                 startActivity(in);
-            } else if (txtt.equalsIgnoreCase("Break")) {
+            } else if (label.equalsIgnoreCase("Break")) {
                 startActivity(new Intent(getApplicationContext(), BreakActivity.class));
-            } else if (txtt.equalsIgnoreCase("Fuel")) {
+            } else if (label.equalsIgnoreCase("Fuel")) {
                 startActivity(new Intent(getApplicationContext(), FuelActivity.class));
-            } else if (txtt.equalsIgnoreCase("Issues")) {
+            } else if (label.equalsIgnoreCase("Issues")) {
 
                 // "isFreeVersion" defaults to true, so Issues, Reminder and Report open the
                 // upgrade screen until it is stored as false.
@@ -477,23 +477,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     startActivity(new Intent(getApplicationContext(), UpgradeToPremiumActivity.class));
                 }
-            } else if (txtt.equalsIgnoreCase("Student List")) {
+            } else if (label.equalsIgnoreCase("Student List")) {
                 startActivity(new Intent(getApplicationContext(), AdminStudentListActivity.class));
-            } else if (txtt.equalsIgnoreCase("Reminder")) {
+            } else if (label.equalsIgnoreCase("Reminder")) {
                 if (!PowerPreference.getDefaultFile().getBoolean("isFreeVersion", true)) {
                     startActivity(new Intent(getApplicationContext(), ReminderActivity.class));
                 } else {
                     startActivity(new Intent(getApplicationContext(), UpgradeToPremiumActivity.class));
                 }
-            } else if (txtt.equalsIgnoreCase("Report")) {
+            } else if (label.equalsIgnoreCase("Report")) {
                 if (!PowerPreference.getDefaultFile().getBoolean("isFreeVersion", true)) {
                     startActivity(new Intent(getApplicationContext(), FleetManagementActivity.class));
                 } else {
                     startActivity(new Intent(getApplicationContext(), UpgradeToPremiumActivity.class));
                 }
-            } else if (txtt.equalsIgnoreCase("History")) {
+            } else if (label.equalsIgnoreCase("History")) {
                 startActivity(new Intent(getApplicationContext(), TripHistoryActivity.class));
-            } else if (txtt.equalsIgnoreCase("Classroom")) {
+            } else if (label.equalsIgnoreCase("Classroom")) {
                 startActivity(new Intent(getApplicationContext(), ActivityTeacher.class));
             }
         }
@@ -603,10 +603,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("TAG", "onCreate:simpleDateFormatDays1 " + daysBetween + " Day" + hours + " Hr " + minutes + " min" + seconds + "  secounds");
 
             // Elapsed break time within the current day, in milliseconds
-            long millisecound = (int) ((hours * 60 * 60 * 1000) + (minutes * 60 * 1000) + (seconds * 1000));
+            long elapsedMillis = (hours * 60 * 60 * 1000) + (minutes * 60 * 1000) + (seconds * 1000);
             // Setting the base this far in the past makes the chronometer count up from the
             // elapsed break time rather than from zero.
-            chronometer.setBase(SystemClock.elapsedRealtime() - millisecound);
+            chronometer.setBase(SystemClock.elapsedRealtime() - elapsedMillis);
             chronometer.start();
 
 

@@ -315,9 +315,9 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
                         // on the next poll, and existing markers stay where they are.
                         if (getMapTraxBusModelclass.record.isEmpty())
                             return;
-                        double lattd = getMapTraxBusModelclass.record.get(0).lat;
+                        double lat = getMapTraxBusModelclass.record.get(0).lat;
                         double lng = getMapTraxBusModelclass.record.get(0)._long;
-                        CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lattd, lng), 9);
+                        CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 9);
 
                         // If the user already placed a pin, the camera is left alone, but focus is
                         // still marked done.
@@ -445,9 +445,9 @@ public class MapTraxActivity extends AppCompatActivity implements OnMapReadyCall
             int i = Integer.parseInt(v.getTag().toString());
             if (!getMapTraxBusModelclass.record.isEmpty()) {
 
-                double lattd = getMapTraxBusModelclass.record.get(i).lat;
+                double lat = getMapTraxBusModelclass.record.get(i).lat;
                 double lng = getMapTraxBusModelclass.record.get(i)._long;
-                CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lattd, lng), 20);
+                CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 20);
                 mMap.animateCamera(center);
             }
         }

@@ -576,11 +576,11 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
                     else {
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(busStandMarker));
                     }
-                    Marker busStopm =  mMap.addMarker(markerOptions);
-                    busStopm.setTag(busStop.stopID);
-                    busStopm.setTitle(busStop.stopName);
+                    Marker stopMarker =  mMap.addMarker(markerOptions);
+                    stopMarker.setTag(busStop.stopID);
+                    stopMarker.setTitle(busStop.stopName);
 
-                    stopMarkerMap.put(busStop.stopID.toString(), busStopm);
+                    stopMarkerMap.put(busStop.stopID.toString(), stopMarker);
                 } else {
                     marker.setPosition(latLng);
                     if(busStop.visited){
@@ -847,12 +847,12 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
             case R.id.navigate:
                 // Both tags are read here without a null check. Navigate buttons must therefore
                 // always carry a stop name under tagKey1 and a numeric stop ID under tagKey2.
-                String stopnamee = v.getTag(tagKey1).toString();
+                String stopName = v.getTag(tagKey1).toString();
                 final Integer stopId = Integer.parseInt(v.getTag(tagKey2).toString());
                 drawerLayout.closeDrawer(Gravity.END);
                 new AlertDialog.Builder(this)
                         .setTitle("Update Navigation?")
-                        .setMessage("Are you sure you want to Navigate To "+ stopnamee +"?")
+                        .setMessage("Are you sure you want to Navigate To "+ stopName +"?")
 
                         // Specifying a listener allows you to take an action before dismissing the dialog.
                         // The dialog is automatically dismissed when a dialog button is clicked.
@@ -886,9 +886,9 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
             e.printStackTrace();
         }
         try {
-            String gengar = aesCrypt.decrypt(v.getTag(tagKey2).toString());
+            String gender = aesCrypt.decrypt(v.getTag(tagKey2).toString());
             // Any decrypted value other than "M" switches the pronoun to "she".
-            if(!gengar.equals("M"))
+            if(!gender.equals("M"))
                 pronoun = "she";
         } catch (Exception e) {
             e.printStackTrace();
@@ -905,11 +905,9 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
             title = "Student Querentined";
         }
 
-        String finalDress = message;
-        String finalTitle = title;
         new AlertDialog.Builder(this)
-        .setTitle(finalTitle)
-        .setMessage(finalDress)
+        .setTitle(title)
+        .setMessage(message)
 
         // Specifying a listener allows you to take an action before dismissing the dialog.
                 // The dialog is automatically dismissed when a dialog button is clicked.
@@ -1170,16 +1168,16 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
                 }
                 loadingScr.setVisibility(View.GONE);
                 if (response.body() != null) {
-                    StudentListModelclass studentListModelclasss = response.body();
+                    StudentListModelclass studentList = response.body();
 
                     title.setText("Students on \""+busTitle+"\"");
-                    if (studentListModelclasss.status) {
+                    if (studentList.status) {
                         loadingScr.setVisibility(View.GONE);
-                        if (studentListModelclasss.record.isEmpty()){
+                        if (studentList.record.isEmpty()){
                             nodata.setVisibility(View.VISIBLE);
                         }
                         nav_list.setAdapter(studentAdapter);
-                        studentAdapter.setData(studentListModelclasss.record);
+                        studentAdapter.setData(studentList.record);
                         drawerLayout.openDrawer(Gravity.END);
                         drawerListHintView.setVisibility(View.VISIBLE);
 

@@ -77,7 +77,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
     Spinner spinnerstudent, spinnerstop;
     List<Integer> studentListid = new ArrayList<>();
     List<Integer> stopListid = new ArrayList<>();
-    LatLng selectedLtlg;
+    LatLng selectedLatLng;
     String selectedProgress;
     Integer selectedstopListid;
     Integer selectedStudentId;
@@ -86,7 +86,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
      * Radius in feet, kept as text. The seek bar rewrites it with two decimals, and it is the
      * value sent by saveRadiusApi.
      */
-    String inft = "20";
+    String radiusFeet = "20";
     Button btnsave;
     SimpleArcDialog mDialog;
 
@@ -123,10 +123,10 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.d("TAG", "onStopTrackingTouch: -selectedstopListid- " + selectedstopListid + ", selectedLtlg-" + selectedLtlg + ", selectedProgress-" + selectedProgress + ", selectedStudentId-" + selectedStudentId);
-                // selectedLtlg and selectedstopListid are set only after a stop has been picked.
+                Log.d("TAG", "onStopTrackingTouch: -selectedstopListid- " + selectedstopListid + ", selectedLtlg-" + selectedLatLng + ", selectedProgress-" + selectedProgress + ", selectedStudentId-" + selectedStudentId);
+                // selectedLatLng and selectedstopListid are set only after a stop has been picked.
                 // saveRadiusApi reads the point's coordinates.
-                saveRadiusApi(selectedstopListid, selectedLtlg, inft, selectedStudentId);
+                saveRadiusApi(selectedstopListid, selectedLatLng, radiusFeet, selectedStudentId);
             }
         });
         spinnerstudent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -136,16 +136,16 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                 // Position i matches studentWithMapInfoModelclass.record because studentList is
                 // built from those records in the same order.
                 selectedStudentId = studentListid.get(i);
-                inft = studentWithMapInfoModelclass.record.get(i).radius;
-                Log.d("TAG", "onItemSelected: inft-" + inft);
+                radiusFeet = studentWithMapInfoModelclass.record.get(i).radius;
+                Log.d("TAG", "onItemSelected: inft-" + radiusFeet);
                 try {
-                    seekDistanceBar.setProgress(Math.round(Float.parseFloat(inft) / (0.02f * 5280)));
+                    seekDistanceBar.setProgress(Math.round(Float.parseFloat(radiusFeet) / (0.02f * 5280)));
                     // setProgress rounds the radius to the bar's steps; the stored one stays until
                     // the bar is moved.
-                    inft = studentWithMapInfoModelclass.record.get(i).radius;
-                    textft.setText(inft + "ft");
+                    radiusFeet = studentWithMapInfoModelclass.record.get(i).radius;
+                    textft.setText(radiusFeet + "ft");
                 } catch (NullPointerException e) {
-                    inft = String.format(Locale.US, "%.2f", seekDistanceBar.getProgress() * 0.02 * 5280);
+                    radiusFeet = String.format(Locale.US, "%.2f", seekDistanceBar.getProgress() * 0.02 * 5280);
                 }
                 // Passes the student's currently mapped stop name so the stop spinner can
                 // preselect it once the list loads.
@@ -166,11 +166,11 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                 selectedstopListid = stopListid.get(i);
                 // Removes the previous marker and circle before showing the newly chosen stop.
                 mMap.clear();
-                selectedLtlg = new LatLng(studentListModelclass.record.get(i).stopLat, studentListModelclass.record.get(i).stopLong);
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLtlg, 20);
+                selectedLatLng = new LatLng(studentListModelclass.record.get(i).stopLat, studentListModelclass.record.get(i).stopLong);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLatLng, 20);
                 mMap.animateCamera(cameraUpdate);
-                mMap.addMarker(new MarkerOptions().position(selectedLtlg).title("It's Me!"));
-                drawCircle(selectedLtlg, Float.parseFloat(inft) * 0.3048f);
+                mMap.addMarker(new MarkerOptions().position(selectedLatLng).title("It's Me!"));
+                drawCircle(selectedLatLng, Float.parseFloat(radiusFeet) * 0.3048f);
             }
 
             @Override
@@ -189,20 +189,20 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                     selectedProgress = String.valueOf(miles);
                     String milesonetwodecimalpoints = String.format("%.2f", Double.parseDouble("" + selectedProgress));
                     textmi.setText(milesonetwodecimalpoints + "mi");
-                    inft = (miles * 5280) + "";
-                    inft = String.format(Locale.US, "%.2f", Double.parseDouble(inft));
-                    textft.setText(inft + "ft");
+                    radiusFeet = (miles * 5280) + "";
+                    radiusFeet = String.format(Locale.US, "%.2f", Double.parseDouble(radiusFeet));
+                    textft.setText(radiusFeet + "ft");
                 } catch (StringIndexOutOfBoundsException e) {
                 }
                 // mMap stays null until onMapReady runs. The catch covers moves made before that.
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLtlg, 20);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLatLng, 20);
                 try {
                     mMap.animateCamera(cameraUpdate);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
                 // drawCircle does nothing until a stop has been selected.
-                drawCircle(selectedLtlg, (float) (miles * 5280 * 0.3048));
+                drawCircle(selectedLatLng, (float) (miles * 5280 * 0.3048));
             }
 
             @Override
@@ -240,14 +240,14 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
 
     /**
      * Clears the whole map each time, so only one marker and one circle are shown. The marker is
-     * placed at selectedLtlg, while the circle is centred on location.
+     * placed at selectedLatLng, while the circle is centred on location.
      */
     private void drawCircle (LatLng location,float radius) {
-        if(selectedLtlg==null){
+        if(selectedLatLng==null){
             return;
         }
         mMap.clear();
-        mMap.addMarker(new MarkerOptions().position(selectedLtlg));
+        mMap.addMarker(new MarkerOptions().position(selectedLatLng));
         CircleOptions options = new CircleOptions();
         options.center(location);
         //Radius in meters
@@ -397,7 +397,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                             stopList.add(studentListModelclass.record.get(i).stopName);
                             stopListid.add(studentListModelclass.record.get(i).stopID);
                             mMap.addMarker(new MarkerOptions().position(new LatLng(studentListModelclass.record.get(i).stopLat, studentListModelclass.record.get(i).stopLong)).title("It's Me!"));
-                            drawCircle(selectedLtlg, Float.parseFloat(inft) * 0.3048f);
+                            drawCircle(selectedLatLng, Float.parseFloat(radiusFeet) * 0.3048f);
                             Log.d("TAG", "onResponse: name" + studentListModelclass.record.get(i).stopName);
                         }
                     }
@@ -405,7 +405,7 @@ public class SetRadiusActivity extends FragmentActivity implements OnMapReadyCal
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>
                             (getApplicationContext(), R.layout.simple_spinner_item_custom, stopList);
                     // A new adapter fires the stop spinner's onItemSelected. That sets
-                    // selectedLtlg and draws the marker and circle for the chosen stop.
+                    // selectedLatLng and draws the marker and circle for the chosen stop.
                     spinnerstop.setAdapter(adapter);
                     try {
                         spinnerstop.setSelection(stopList.indexOf(stopName));
