@@ -38,14 +38,11 @@ public class IssueManagerAdapter extends FragmentPagerAdapter {
         // Only positions 0 to 2 yield a fragment, so totalTabs must not exceed 3.
         switch (position) {
             case 0:
-                AllIssueFragment tab1 = new AllIssueFragment(myContext);
-                return tab1;
+                return new AllIssueFragment(myContext);
             case 1:
-                InprogressIssueFragment tab2 = new InprogressIssueFragment(myContext);
-                return tab2;
+                return new InprogressIssueFragment(myContext);
             case 2:
-                CompletedIssueFragment tab3 = new CompletedIssueFragment(myContext);
-                return tab3;
+                return new CompletedIssueFragment(myContext);
             default:
                 return null;
         }

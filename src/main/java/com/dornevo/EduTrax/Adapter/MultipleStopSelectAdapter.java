@@ -49,8 +49,8 @@ public class MultipleStopSelectAdapter extends RecyclerView.Adapter<MultipleStop
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final String strds = recordList.get(position);
-        holder.stopname.setText(strds);
+        final String stopName = recordList.get(position);
+        holder.stopname.setText(stopName);
          /*
         Keep track of the checked positions.
          */

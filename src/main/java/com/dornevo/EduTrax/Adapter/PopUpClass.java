@@ -24,7 +24,7 @@ import java.util.List;
 public class PopUpClass {
 
     ArrayList<GetStudentAssetAvailInBusModelclass> getStudentAssetAvailInBusModelclass;
- List<String> listt = new ArrayList<>();
+ List<String> assetNames = new ArrayList<>();
 
     public PopUpClass() {
 
@@ -35,9 +35,9 @@ public class PopUpClass {
 
     public void showPopupWindow(final View view, ArrayList<GetStudentAssetAvailInBusModelclass> studentAssetAvailInBuses, Context context) {
         for(int i=0 ;i < studentAssetAvailInBuses.size();i++){
-            // Names go into listt in record order, and the list below shows listt, so row order
+            // Names go into assetNames in record order, and the list below shows assetNames, so row order
             // matches the records.
-            listt.add(studentAssetAvailInBuses.get(i).assetName);
+            assetNames.add(studentAssetAvailInBuses.get(i).assetName);
 
         }
 
@@ -71,8 +71,8 @@ public class PopUpClass {
         TextView titletext = popupView.findViewById(R.id.titleText);
         titletext.setText("Assets List");
         ListView simpleListView = (ListView) popupView.findViewById(R.id.listview);
-        // The row layout comes from context, and each list row shows one entry of listt.
-        simpleListView.setAdapter(new ArrayAdapter<String>(context, R.layout.simple_list_item_custom, listt));
+        // The row layout comes from context, and each list row shows one entry of assetNames.
+        simpleListView.setAdapter(new ArrayAdapter<String>(context, R.layout.simple_list_item_custom, assetNames));
 
         ImageView closeImg = (ImageView)popupView.findViewById(R.id.close_img);
         closeImg.setOnClickListener(new View.OnClickListener(){

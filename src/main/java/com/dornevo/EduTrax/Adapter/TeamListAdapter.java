@@ -22,10 +22,10 @@ import java.util.List;
 public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyViewHolder> {
     public Context context;
     public View.OnClickListener onClickListener;
-    private List<GetMapTraxBusModelclass.Record2> moviesList;
+    private List<GetMapTraxBusModelclass.Record2> recordList;
 
     public TeamListAdapter(List<GetMapTraxBusModelclass.Record2> recordList, View.OnClickListener onClickListener, Context context) {
-        this.moviesList = recordList;
+        this.recordList = recordList;
         this.onClickListener=onClickListener;
         this.context=context;
     }
@@ -40,8 +40,8 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        Picasso.get().load(moviesList.get(position).imagePath == null || moviesList.get(position).imagePath.trim().isEmpty() ? null : moviesList.get(position).imagePath).into(holder.imageBus);
-        holder.name.setText(moviesList.get(position).teamName);
+        Picasso.get().load(recordList.get(position).imagePath == null || recordList.get(position).imagePath.trim().isEmpty() ? null : recordList.get(position).imagePath).into(holder.imageBus);
+        holder.name.setText(recordList.get(position).teamName);
         // The tag holds the bind-time position, which the listener can use to find the team. It
         // only changes on rebind, so any change to the list needs a notify call to keep tags
         // matching rows.
@@ -51,10 +51,10 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.MyView
     @Override
     public int getItemCount() {
         // A null list shows no rows.
-        if (moviesList == null) {
+        if (recordList == null) {
             return 0;
         }
-        return moviesList.size();
+        return recordList.size();
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name;

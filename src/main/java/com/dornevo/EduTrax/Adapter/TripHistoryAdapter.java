@@ -55,19 +55,19 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
 
     @Override
     public void onBindViewHolder(TripHistoryAdapter.MyViewHolder holder, final int position) {
-        GetBusTripHistoryModelclass.Record venueInterior=recordList.get(position);
+        GetBusTripHistoryModelclass.Record trip=recordList.get(position);
         // Serialises the whole record with Gson on every bind.
-        Log.d("TAG", "onBindViewHhhjolder: " + new Gson().toJson(venueInterior));
+        Log.d("TAG", "onBindViewHhhjolder: " + new Gson().toJson(trip));
 
          // Both date and gal show vehicleNumber. time shows the route name, and carbattery shows
          // the start date and time.
-         holder.date.setText(venueInterior.vehicleNumber);
-        holder.fromtime.setText(DateHelper.getTimeString(DateHelper.dateFromServerStr(venueInterior.tripStartDate)));
-        holder.totime.setText(DateHelper.getTimeString(DateHelper.dateFromServerStr(venueInterior.tripEndDate)));
+         holder.date.setText(trip.vehicleNumber);
+        holder.fromtime.setText(DateHelper.getTimeString(DateHelper.dateFromServerStr(trip.tripStartDate)));
+        holder.totime.setText(DateHelper.getTimeString(DateHelper.dateFromServerStr(trip.tripEndDate)));
         // busRouteName must be non-null, or toString throws.
-        holder.time.setText(venueInterior.busRouteName.toString());
-        holder.gal.setText(venueInterior.vehicleNumber);
-        holder.carbattery.setText(DateHelper.getDateTimeString(DateHelper.dateFromServerStr(venueInterior.tripStartDate)) + " ");
+        holder.time.setText(trip.busRouteName.toString());
+        holder.gal.setText(trip.vehicleNumber);
+        holder.carbattery.setText(DateHelper.getDateTimeString(DateHelper.dateFromServerStr(trip.tripStartDate)) + " ");
 
         // Java evaluates this left to right, so position+1 is integer addition before the string
         // join. Position 0 of 5 rows gives "1 of 5". Putting " of " first would join the digits as

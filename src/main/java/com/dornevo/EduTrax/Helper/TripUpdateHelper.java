@@ -139,7 +139,7 @@ public class TripUpdateHelper implements LocationChangeDelegate {
         saveActiveRoute();
         saveCurrentStopIndex();
         saveActiveTripID();
-        saveSaveTripComplete();
+        saveTripComplete();
 
 
         moveNext();
@@ -202,7 +202,7 @@ public class TripUpdateHelper implements LocationChangeDelegate {
         } else {
             routeUpdating = false;
             tripComplete = true;
-            saveSaveTripComplete();
+            saveTripComplete();
 
             TripUpdateDelegate delegate = getDelegate();
             if (delegate != null) {
@@ -446,34 +446,29 @@ public class TripUpdateHelper implements LocationChangeDelegate {
 
     private int getSavedActiveTripID() {
         // 0 when nothing was saved.
-        int trip_id = PowerPreference.getDefaultFile().getInt(PREF_KEY_TRIPID, 0);
-        return trip_id;
+        return PowerPreference.getDefaultFile().getInt(PREF_KEY_TRIPID, 0);
     }
 
     private void saveCurrentStopIndex() {
 
 
-        int val = this.currentStopIndex;
-        PowerPreference.getDefaultFile().setInt(PREF_KEY_CURRENT_STOP, val);
+        PowerPreference.getDefaultFile().setInt(PREF_KEY_CURRENT_STOP, this.currentStopIndex);
     }
 
     private int getSavedCurrentStopIndex() {
         // 0 when nothing was saved; the constructor then resumes from the first unvisited stop.
-        int stopIndex = PowerPreference.getDefaultFile().getInt(PREF_KEY_CURRENT_STOP, 0);
-        return stopIndex;
+        return PowerPreference.getDefaultFile().getInt(PREF_KEY_CURRENT_STOP, 0);
     }
 
 
-    private void saveSaveTripComplete() {
+    private void saveTripComplete() {
 
 
-        boolean val = this.tripComplete;
-        PowerPreference.getDefaultFile().setBoolean(PREF_KEY_TripComplete, val);
+        PowerPreference.getDefaultFile().setBoolean(PREF_KEY_TripComplete, this.tripComplete);
     }
 
     private boolean getSavedTripComplete() {
-        boolean stopIndex = PowerPreference.getDefaultFile().getBoolean(PREF_KEY_TripComplete, false);
-        return stopIndex;
+        return PowerPreference.getDefaultFile().getBoolean(PREF_KEY_TripComplete, false);
     }
 
 
@@ -497,8 +492,7 @@ public class TripUpdateHelper implements LocationChangeDelegate {
         }
         Type type = new TypeToken<ArrayList<GetBusStopListForDriverModelclass.BusStop>>() {
         }.getType();
-        List<GetBusStopListForDriverModelclass.BusStop> stopListNew = new Gson().fromJson(route, type);
-        return stopListNew;
+        return new Gson().fromJson(route, type);
     }
 
     public int getCurrentTripId() {

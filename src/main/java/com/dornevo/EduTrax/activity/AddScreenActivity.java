@@ -37,7 +37,7 @@ public class AddScreenActivity extends AppCompatActivity {
 
     ViewPager mViewPager;
 private ImageView iv_add;
-List<AddvertismentBean.RecordDTO> addvertismentBean1 = new ArrayList<>();
+List<AddvertismentBean.RecordDTO> ads = new ArrayList<>();
     List<AddvertismentBean.RecordDTO> addvertismentBean = new ArrayList<>();
     ViewPagerAdapter mViewPagerAdapter;
     private ProgressBar mProgressBar;
@@ -70,13 +70,13 @@ List<AddvertismentBean.RecordDTO> addvertismentBean1 = new ArrayList<>();
         Type type = new TypeToken<List<AddvertismentBean.RecordDTO>>() {
 
         }.getType();
-        addvertismentBean1 = new Gson().fromJson(resp, type);
+        ads = new Gson().fromJson(resp, type);
         // Only active records are kept, so an empty or missing stored list ends in goBack from
         // setProgresss.
-        if (addvertismentBean1 != null) {
-            for (int i = 0; i < addvertismentBean1.size(); i++) {
-                if (addvertismentBean1.get(i).isIsActive()) {
-                    addvertismentBean.add(addvertismentBean1.get(i));
+        if (ads != null) {
+            for (int i = 0; i < ads.size(); i++) {
+                if (ads.get(i).isIsActive()) {
+                    addvertismentBean.add(ads.get(i));
                 }
             }
         }

@@ -407,9 +407,9 @@ public class NovoTraxApplication extends Application implements LifecycleObserve
         stopService(new Intent(getApplicationContext(), LocationUpdateService.class));
         SensThysReader.getInstance(getApplicationContext()).disconnect();
         TripUpdateHelper.reSetInstance();
-        Intent mInt = new Intent(getApplicationContext(), LoginActivity.class);
-        mInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // For clearing all activities and creating new task
-        startActivity(mInt);
+        Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // For clearing all activities and creating new task
+        startActivity(loginIntent);
     }
 
     /**

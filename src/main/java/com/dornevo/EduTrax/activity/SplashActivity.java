@@ -34,9 +34,9 @@ public class SplashActivity extends AppCompatActivity {
         handler = new Handler();
         myRunnable = new Runnable() {
             public void run() {
-                boolean isLogn = PowerPreference.getDefaultFile().getBoolean("islogin",false);
+                boolean isLoggedIn = PowerPreference.getDefaultFile().getBoolean("islogin",false);
                 if (!updatedNeeded) {
-                    if (isLogn) {
+                    if (isLoggedIn) {
                         // A logged-in "Streamer" role starts no activity here, but the splash
                         // still finishes.
                         if(!PowerPreference.getDefaultFile().getString("role").equalsIgnoreCase("Streamer"))

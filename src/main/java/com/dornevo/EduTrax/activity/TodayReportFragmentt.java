@@ -180,20 +180,19 @@ public class TodayReportFragmentt extends Fragment {
         if (!TextUtils.isEmpty(engineDiagnosticsModelclass.record.batteryOnEnd)) {
             if (engineDiagnosticsModelclass.record.batteryOnEnd != null) {
                 Double batteryvolt = 0.0;
-                String vlt = engineDiagnosticsModelclass.record.batteryOnEnd.toString();
+                String battery = engineDiagnosticsModelclass.record.batteryOnEnd.toString();
                 // For example "12600 mV" is stripped to 12600, then 12600 / 1000.0 gives 12.6,
                 // shown as "12.6 V".
-                if (vlt.contains("mV")){
+                if (battery.contains("mV")){
                     // value reported in millivolts, shown in volts
-                    String realVolt = vlt.replace("mV","").trim();
+                    String realVolt = battery.replace("mV","").trim();
                     Double d = Double.parseDouble(realVolt);
                     Double mVVolt = d / 1000.0;
-                    String rrvlt = Double.valueOf(mVVolt)+"";
-                    carbatteryTv.setText(rrvlt);
+                    carbatteryTv.setText(mVVolt+"");
                     carbatteryTv1.setText(" V");
                 }else{
                     // A value without "mV" is shown as received, and no " V" label is set for it.
-                    carbatteryTv.setText(vlt);
+                    carbatteryTv.setText(battery);
                 }
             } else {
                 carbatteryTv.setText("0");

@@ -38,10 +38,10 @@ public class WebViewActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0);
         desc = findViewById(R.id.desc);
         pbar = findViewById(R.id.pbar);
-        Intent newread = getIntent();
+        Intent intent = getIntent();
 
-        link = newread.getStringExtra("link");
-        Objects.requireNonNull(getSupportActionBar()).setTitle(newread.getStringExtra("title"));
+        link = intent.getStringExtra("link");
+        Objects.requireNonNull(getSupportActionBar()).setTitle(intent.getStringExtra("title"));
         // A missing or empty link closes the screen instead of loading anything.
         if (link == null || link.equals("")) {
             onBackPressed();
