@@ -574,9 +574,9 @@ submitBtn.setOnClickListener(new View.OnClickListener() {
     /**
      * The prefix passed in is the zip text typed so far.
      */
-    public void getBusStops(String prrefix) {
+    public void getBusStops(String prefix) {
         ApiInterface apiInterface = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);
-        Call<GetBusStopsModelclass> call = apiInterface.getBusStops(PowerPreference.getDefaultFile().getString("token"), prrefix);
+        Call<GetBusStopsModelclass> call = apiInterface.getBusStops(PowerPreference.getDefaultFile().getString("token"), prefix);
         if (busStopsCall != null) {
             busStopsCall.cancel();
         }

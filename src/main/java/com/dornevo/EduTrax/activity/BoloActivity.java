@@ -295,8 +295,8 @@ public class BoloActivity extends AppCompatActivity implements Listener {
 
 
         if (path != null) {
-            File bastfile = attachmentFile(path);
-            if (bastfile == null) {
+            File file = attachmentFile(path);
+            if (file == null) {
                 Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -305,8 +305,8 @@ public class BoloActivity extends AppCompatActivity implements Listener {
             // one this throws before any request is made.
             Objects.requireNonNull(extension);
 
-            RequestBody reqfile = RequestBody.create(MediaType.parse(extension), bastfile);
-            body = MultipartBody.Part.createFormData("file", bastfile.getName(), reqfile);
+            RequestBody reqfile = RequestBody.create(MediaType.parse(extension), file);
+            body = MultipartBody.Part.createFormData("file", file.getName(), reqfile);
         }
 
         // The description has already been trimmed and checked as non-empty by the send button.
@@ -815,15 +815,15 @@ public class BoloActivity extends AppCompatActivity implements Listener {
     private void apiSendEmail(String msg, int pos) {
 
         if (path != null) {
-            File bastfile = attachmentFile(path);
-            if (bastfile == null) {
+            File file = attachmentFile(path);
+            if (file == null) {
                 Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
             String extension = getContentResolver().getType(path);
             Objects.requireNonNull(extension);
-            RequestBody reqfile = RequestBody.create(MediaType.parse(extension), bastfile);
-            body = MultipartBody.Part.createFormData("file", bastfile.getName(), reqfile);
+            RequestBody reqfile = RequestBody.create(MediaType.parse(extension), file);
+            body = MultipartBody.Part.createFormData("file", file.getName(), reqfile);
         }
 
         MultipartBody.Part msgText = MultipartBody.Part.createFormData("msgText", msg);
@@ -915,15 +915,15 @@ public class BoloActivity extends AppCompatActivity implements Listener {
     private void apiSendMessages(String msg, int pos) {
 
         if (path != null) {
-            File bastfile = attachmentFile(path);
-            if (bastfile == null) {
+            File file = attachmentFile(path);
+            if (file == null) {
                 Toast.makeText(BoloActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
             String extension = getContentResolver().getType(path);
             Objects.requireNonNull(extension);
-            RequestBody reqfile = RequestBody.create(MediaType.parse(extension), bastfile);
-            body = MultipartBody.Part.createFormData("file", bastfile.getName(), reqfile);
+            RequestBody reqfile = RequestBody.create(MediaType.parse(extension), file);
+            body = MultipartBody.Part.createFormData("file", file.getName(), reqfile);
         }
 
         MultipartBody.Part msgText = MultipartBody.Part.createFormData("msgText", msg);

@@ -98,8 +98,8 @@ public class FuelEntryActivity extends AppCompatActivity {
             vendor.setText(PowerPreference.getDefaultFile().getString("vendorS"));
         }
 
-        List<String> fulTypelist = new ArrayList<>(Arrays.asList(fueltypeList));
-        final ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(FuelEntryActivity.this, R.layout.support_simple_spinner_dropdown_item, fulTypelist);
+        List<String> fuelTypes = new ArrayList<>(Arrays.asList(fueltypeList));
+        final ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(FuelEntryActivity.this, R.layout.support_simple_spinner_dropdown_item, fuelTypes);
         dataAdapter.setDropDownViewResource(R.layout.spinner_value);
         fuelType.setAdapter(dataAdapter);
 
@@ -261,14 +261,14 @@ public class FuelEntryActivity extends AppCompatActivity {
                         Date dates = DateHelper.localstringToLocalDate(dateS + " " + hourS + ":" + minutS + ":" + secondS);
                         Log.d("TAG", "onClick: date-" + dates.toString());
 
-                        String dateSnew = DateHelper.toServerDateString(dates);
-                        Log.d("TAG", "onClick: dateSnew-" + dateSnew);
+                        String serverDate = DateHelper.toServerDateString(dates);
+                        Log.d("TAG", "onClick: dateSnew-" + serverDate);
 
                         // Only emptiness is checked above, so text Float.valueOf cannot parse,
                         // such as ".", is caught here.
                         try {
                         sendDataApi(
-                                dateSnew,
+                                serverDate,
                                 Float.valueOf(priceS),
                                 Float.valueOf(gallonsS),
                                 Float.valueOf(totalS),
@@ -302,10 +302,9 @@ public class FuelEntryActivity extends AppCompatActivity {
             try {
             Float totaler = (Float.parseFloat(gallons.getText().toString().trim()) * Float.parseFloat(priceper.getText().toString().trim()));
 
-            String totlret = String.format(Locale.US, "%.02f", totaler);
-            String tots = String.valueOf(totaler).substring(0, String.valueOf(totaler).indexOf(".") + 2);
+            String totalText = String.format(Locale.US, "%.02f", totaler);
 
-            total.setText(totlret);
+            total.setText(totalText);
             } catch (NumberFormatException e) {
                 // Incomplete number such as "." keeps the last total.
             }

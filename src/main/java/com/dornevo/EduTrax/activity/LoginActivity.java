@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity {
         progress_bar = findViewById(R.id.progress_bar);
         tncpp = (TextView) findViewById(R.id.tncpp);
         tncCb = findViewById(R.id.tncCb);
-        Permission.checkForPermission(LoginActivity.this, Permission.PERMISSIONS_STORAGE_PHONE, 5);
+        Permission.checkForPermission(LoginActivity.this, Permission.PERMISSIONS_STORAGE_PHONE, Permission.REQUEST_EXTERNAL_STORAGE_PHONE);
 
         SpannableString ss = new SpannableString("By continuing, you agree to our Terms of Service and Privacy Policy");
         ClickableSpan clickableSpan = new ClickableSpan() {

@@ -179,14 +179,14 @@ public class VehicleSanitizationActivity extends AppCompatActivity implements Li
                 // DateHelper parses them.
                 Date dates = DateHelper.localstringToLocalDate(date.getText().toString().trim() + " " + time.getText().toString().trim());
                 Log.d("Location_Sample_Logs", "onClick:localstringToLocalDate " + dates.toString());
-                String timec = DateHelper.toServerDateString(dates);
-                Log.d("Location_Sample_Logs", "onClick:localstringToLocalDate timec-" + timec);
+                String serverDate = DateHelper.toServerDateString(dates);
+                Log.d("Location_Sample_Logs", "onClick:localstringToLocalDate timec-" + serverDate);
 
                 // An empty server string stops the submit without any message.
-                if (timec.equals("")) {
+                if (serverDate.equals("")) {
                     return;
                 } else {
-                    postVehicleSanitization(timec, name);
+                    postVehicleSanitization(serverDate, name);
 
 
                 }
