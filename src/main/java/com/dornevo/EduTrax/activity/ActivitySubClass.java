@@ -199,7 +199,6 @@ public class ActivitySubClass extends AppCompatActivity implements DispatchRecyc
 
 
 
-
                     }
                 }
 

@@ -103,9 +103,9 @@ public class BreakActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the running break time from the stored breakStartTime. Everything from the first
-     * '.', if any, is cut off. After 'T' is replaced by a
-     * space, it must match the yyyy-MM-dd HH:mm:ss pattern, in UTC as the server writes it. A parse
-     * failure leaves the chronometer stopped.
+     * '.', if any, is cut off. After 'T' is replaced by a space, it must match the
+     * yyyy-MM-dd HH:mm:ss pattern, in UTC as the server writes it. A parse failure leaves the
+     * chronometer stopped.
      */
     private void startTimer() {
         String pattern = "yyyy-MM-dd HH:mm:ss";

@@ -939,8 +939,8 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
     }
 
     /**
-     * myLocation must be non-null, which it becomes after a location fix or a call to
-     * showRouteToStop. pickUp is 1 for a boarding and 0 for a drop-off.
+     * Nothing is sent until myLocation is set, by a location fix or a call to showRouteToStop.
+     * pickUp is 1 for a boarding and 0 for a drop-off.
      */
     private void markStudentInApi(String studenIds, boolean b){
         if (myLocation == null) {
@@ -1172,7 +1172,6 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
 
                     title.setText("Students on \""+busTitle+"\"");
                     if (studentList.status) {
-                        loadingScr.setVisibility(View.GONE);
                         if (studentList.record.isEmpty()){
                             nodata.setVisibility(View.VISIBLE);
                         }
@@ -1215,7 +1214,7 @@ public class MapsActivity extends AppCompatActivity implements TripUpdateDelegat
     }
 
     /**
-     * app.getLastLocation() must be non-null here.
+     * Without a last location the trip is not ended and the driver is asked to try again.
      */
     private void endTripApi() {
         if (app.getLastLocation() == null) {
