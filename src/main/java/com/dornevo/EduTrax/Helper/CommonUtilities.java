@@ -5,14 +5,20 @@ import android.content.Context;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Small static helpers shared by the screens and the trip helper.
@@ -93,5 +99,26 @@ public class CommonUtilities {
      */
     public static void showStatusBar(Activity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Copies a content URI into the cache as name, with the extension of its MIME type, for
+     * providers that give no readable file path.
+     */
+    public static File copyToCache(Context context, Uri uri, String name) throws IOException {
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        File out = new File(context.getCacheDir(), name + (ext != null ? "." + ext : ""));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) {
+                throw new IOException("No stream for " + uri);
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+        }
+        return out;
     }
 }

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -41,6 +40,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.leo.simplearcloader.ArcConfiguration;
 import com.leo.simplearcloader.SimpleArcDialog;
+import com.dornevo.EduTrax.Helper.CommonUtilities;
 import com.dornevo.EduTrax.R;
 import com.dornevo.EduTrax.Retrofit.ApiClient;
 import com.dornevo.EduTrax.Retrofit.ApiInterface;
@@ -55,7 +55,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -562,19 +561,8 @@ public class BoloActivity extends AppCompatActivity implements Listener {
         if (realPath != null && new File(realPath).canRead()) {
             return new File(realPath);
         }
-        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        File out = new File(getCacheDir(), ext != null ? "attachment." + ext : "attachment");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
-            return out;
+        try {
+            return CommonUtilities.copyToCache(this, uri, "attachment");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

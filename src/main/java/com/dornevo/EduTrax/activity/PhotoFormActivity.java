@@ -12,7 +12,6 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -21,14 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.loader.content.CursorLoader;
 
+import com.dornevo.EduTrax.Helper.CommonUtilities;
 import com.dornevo.EduTrax.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -87,7 +84,7 @@ public abstract class PhotoFormActivity extends AppCompatActivity {
         File file = realPath != null ? new File(realPath) : null;
         if (file == null || !file.canRead()) {
             try {
-                file = copyToCache(path);
+                file = CommonUtilities.copyToCache(this, path, "photo_" + timeStamp);
             } catch (IOException e) {
                 Log.e("TAG", "imagePart: could not read photo", e);
                 return null;
@@ -117,9 +114,8 @@ public abstract class PhotoFormActivity extends AppCompatActivity {
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, inImage.getWidth(), inImage.getHeight(), true);
         // insertImage returns null if the insert fails, and Uri.parse then throws.
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, timeStamp, null);
         return Uri.parse(path);
     }
 
@@ -152,23 +148,6 @@ public abstract class PhotoFormActivity extends AppCompatActivity {
         String result = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return result;
-    }
-
-    private File copyToCache(Uri uri) throws IOException {
-        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        File out = new File(getCacheDir(), "photo_" + timeStamp + (ext != null ? "." + ext : ""));
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
-            if (in == null) {
-                throw new IOException("No stream for " + uri);
-            }
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
-        }
-        return out;
     }
 
     private void selectImage() {
