@@ -1400,12 +1400,10 @@ setUpbloodTypeSpinner(bloodTypeArrayList);
     }
 
     /**
-     * Keeps the image's own size. The copy is stored in
-     * MediaStore under timeStamp as its title.
+     * Stores the image at its own size in MediaStore under timeStamp as its title.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, inImage.getWidth(), inImage.getHeight(),true);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, timeStamp, null);
         return Uri.parse(path);
     }
 

@@ -374,11 +374,8 @@ public class HelpDescriptionActivity extends AppCompatActivity implements Listen
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
-        // The output keeps the source's own size.
-        Bitmap OutImage = Bitmap.createScaledBitmap(inImage, inImage.getWidth(), inImage.getHeight(), true);
-
         // insertImage returns null if the insert fails, and Uri.parse then throws.
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, timeStamp, null);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, timeStamp, null);
         return Uri.parse(path);
     }
 

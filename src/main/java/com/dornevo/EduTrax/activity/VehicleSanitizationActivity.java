@@ -226,7 +226,7 @@ public class VehicleSanitizationActivity extends AppCompatActivity implements Li
                 Log.d("Location_Sample_Logs", "postVehicleSanitization: "+new Gson().toJson(response.body()));
 
                 Log.d("qwerty", "onResponse: postBusStopReached statuss- " + new Gson().toJson(response.body()) + "   --code-" + response.code() + "---" + response.message());
-                // A missing body shows the response status and keeps the screen open. Otherwise
+                // A missing body shows the retry message and keeps the screen open. Otherwise
                 // the dialog closes and the screen closes.
                 if (status == null) {
                     Toast.makeText(VehicleSanitizationActivity.this, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
