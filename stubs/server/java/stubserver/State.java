@@ -129,6 +129,8 @@ public class State {
         public Map<Integer, Instant> left = new LinkedHashMap<>();
         /** studentID -> "1" on board, "0" dropped (absent = "-1", not boarded). */
         public Map<Integer, String> boarding = new HashMap<>();
+        /** studentID -> the phone's reading time of its last boarding post. */
+        public Map<Integer, String> readingTime = new HashMap<>();
     }
 
     public static class Student {

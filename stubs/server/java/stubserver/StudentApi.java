@@ -164,6 +164,7 @@ class StudentApi {
         p.studentID = s.studentID;
         p.fileName = r.str("FileName") != null ? r.str("FileName") : fileName;
         p.fileDescription = r.str("FileDescription");
+        p.fileType = r.str("FileType");
         p.filePath = r.state.storeFile("student-" + s.studentID + "-photo", fileName == null ? "photo.jpg" : fileName, contentType, data);
         p.createdBy = r.user.userId;
         p.created = Instant.now();

@@ -218,6 +218,7 @@ class TripApi {
             trip.boarding.put(s.studentID, "0");
             message = s.fullName() + " dropped";
         }
+        trip.readingTime.put(s.studentID, r.str("CurrentReadingTime"));
         r.state.moveVehicle(trip.vehicleID, r.str("lat"), r.str("long"));
         return env(true, message, s.studentID, null);
     }

@@ -270,6 +270,7 @@ public class AdminTest extends AppTest {
         State.Photo photo = null;
         for (State.Photo p : server.state().photos) if (p.studentID == 402) photo = p;
         assertEquals("School play", photo.fileDescription);
+        assertEquals("Image", photo.fileType);
         assertNotNull(server.state().files.get(photo.filePath.substring("/files/".length())));
 
         // Back on the details, the photo is listed.

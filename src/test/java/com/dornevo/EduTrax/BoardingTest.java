@@ -27,6 +27,7 @@ import com.dornevo.EduTrax.activity.CodeScannerActivity;
 import com.dornevo.EduTrax.activity.HomeActivity;
 import com.dornevo.EduTrax.activity.MapsActivity;
 import com.dornevo.EduTrax.activity.StudentsActivity;
+import com.dornevo.EduTrax.database.Student;
 import com.dornevo.EduTrax.database.StudentDao;
 import com.dornevo.EduTrax.database.StudentDatabase;
 import com.dornevo.EduTrax.networkBroadcast.NetworkSchedulerService;
@@ -119,11 +120,14 @@ public class BoardingTest extends OnTripTest {
         scanner.onQRCodeRead(code(402), new PointF[0]);
         waitFor(() -> queue.getAllStudent().blockingFirst().size() == 2);
         assertNull(boarding().get(403));
+        Student queued = queue.getAllStudent().blockingFirst().get(0);
 
         Robolectric.buildService(NetworkSchedulerService.class).create().get().onStartJob(null);
         network(true);
         waitFor(() -> "1".equals(boarding().get(403)) && "1".equals(boarding().get(402))
                 && queue.getAllStudent().blockingFirst().isEmpty());
+        // Each queued mark is sent with the time of its scan.
+        assertEquals(queued.getDatetime(), server.state().runningTrip(301).readingTime.get(queued.getStudentID()));
 
         // Dropped off online; the network going and coming back sends nothing old again.
         scanner.onQRCodeRead(code(403), new PointF[0]);

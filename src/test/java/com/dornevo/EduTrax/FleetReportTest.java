@@ -11,6 +11,7 @@ import com.dornevo.EduTrax.activity.FleetManagementActivity;
 import com.dornevo.EduTrax.activity.TodayReportFragmentt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -75,6 +76,17 @@ public class FleetReportTest extends AppTest {
         dayWise.findViewById(R.id.find).performClick();
         waitFor(() -> dayWise.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** Recreated by the system (after a rotation, say), the screen shows both reports again. */
+    @Test
+    public void recreatedScreenShowsTheReportsAgain() {
+        login("driver", "driver123");
+        FleetManagementActivity screen = Robolectric.buildActivity(FleetManagementActivity.class).setup().recreate().get();
+        View today = page(screen, TodayReportFragmentt.class);
+        waitFor(() -> text(today, R.id.totalTimeTv).equals("96"));
+        RecyclerView list = page(screen, DayWiseReportFragment.class).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     }
 
     /** The bus's engine day that many (UTC) days back, as the server holds it. */

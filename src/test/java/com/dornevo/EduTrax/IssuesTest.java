@@ -2,6 +2,7 @@ package com.dornevo.EduTrax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.dornevo.EduTrax.activity.HelpDescriptionActivity;
 import com.dornevo.EduTrax.activity.InprogressIssueFragment;
 import com.dornevo.EduTrax.activity.IssueFormActivity;
 import com.dornevo.EduTrax.activity.IssueManagerActivity;
+import com.dornevo.EduTrax.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +45,8 @@ import stubserver.State;
 public class IssuesTest extends AppTest {
 
     /** A server time's day as the rows show it: in the phone's zone. */
+    private static final String RETRY = "Couldn't Work.. Please try again";
+
     private static final DateTimeFormatter ROW_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy").withZone(ZoneId.systemDefault());
 
     private State.Issue issue(int id) {
@@ -147,17 +151,24 @@ public class IssuesTest extends AppTest {
         RecyclerView inProgress = tab(screen, InprogressIssueFragment.class);
         waitFor(() -> all.getAdapter().getItemCount() == 3 && inProgress.getAdapter().getItemCount() == 2);
 
-        complete(row(all, 0), DialogInterface.BUTTON_NEGATIVE);
+        synchronized (server) {
+            // The post waits for the server without holding up the screen.
+            complete(row(all, 0), DialogInterface.BUTTON_NEGATIVE);
+            assertNotEquals(RETRY, ShadowToast.getTextOfLatestToast());
+        }
+        waitFor(() -> issue(801).completed);
         State.Issue brake = issue(801);
-        assertTrue(brake.completed);
         assertEquals(40.0151, brake.completedLatitude, 1e-9);
         assertEquals(-105.2702, brake.completedLongitude, 1e-9);
         assertNull(brake.expenseID);
         waitFor(() -> all.getAdapter().getItemCount() == 3 && "Complete".equals(text(row(all, 0), R.id.continuebtn)));
 
         // In Progress still shows both rows; the second one is "AC not cooling".
-        complete(row(inProgress, 1), DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(issue(802).completed);
+        synchronized (server) {
+            complete(row(inProgress, 1), DialogInterface.BUTTON_NEGATIVE);
+            assertNotEquals(RETRY, ShadowToast.getTextOfLatestToast());
+        }
+        waitFor(() -> issue(802).completed);
         assertNull(issue(802).expenseID);
         View none = page(screen, InprogressIssueFragment.class).findViewById(R.id.nodata);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
@@ -219,5 +230,31 @@ public class IssuesTest extends AppTest {
         again.findViewById(R.id.send).performClick();
         waitFor(() -> "The issue is already completed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    /** Recreated by the system (after a rotation, say), the three tabs list and complete as before. */
+    @Test
+    public void recreatedScreenStillListsAndCompletes() {
+        login("driver", "driver123");
+        ActivityController<IssueManagerActivity> controller = Robolectric.buildActivity(IssueManagerActivity.class).setup();
+        completedTab(controller.get());
+        IssueManagerActivity screen = controller.recreate().get();
+        RecyclerView all = tab(screen, AllIssueFragment.class);
+        waitFor(() -> all.getAdapter().getItemCount() == 3 && tab(screen, InprogressIssueFragment.class).getAdapter().getItemCount() == 2
+                && tab(screen, CompletedIssueFragment.class).getAdapter().getItemCount() == 1);
+        Intent next = startedBy(() -> complete(row(all, 1), DialogInterface.BUTTON_POSITIVE));
+        assertEquals(IssueFormActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A login the server no longer knows, refused after the driver left the screen: back to login. */
+    @Test
+    public void refusedLoginAfterLeavingReturnsToLogin() {
+        login("driver", "driver123");
+        synchronized (server) {
+            server.state().sessions.clear();
+            Robolectric.buildActivity(IssueManagerActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> !prefs().getBoolean("islogin", false));
+        assertEquals(LoginActivity.class.getName(), nextStarted(LoginActivity.class).getComponent().getClassName());
     }
 }

@@ -113,6 +113,8 @@ public class LoginTest extends AppTest {
         assertEquals(101, prefs().getInt("transporterID"));
         assertEquals(10, prefs().getInt("pingTime"));
         assertFalse(prefs().getBoolean("onBreak", true));
+        // The password is not kept on the phone.
+        assertEquals("", prefs().getString("password"));
     }
 
     @Test

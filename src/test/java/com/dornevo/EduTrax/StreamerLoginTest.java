@@ -3,6 +3,7 @@ package com.dornevo.EduTrax;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,8 +11,10 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dornevo.EduTrax.activity.LoginActivity;
+import com.dornevo.EduTrax.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -42,5 +45,17 @@ public class StreamerLoginTest extends AppTest {
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
             assertNull(next.getComponent() == null ? null : next.getComponent().getPackageName().equals(app.getPackageName()) ? next : null);
         }
+    }
+
+    /** A streamer whose stored session is logged in is taken to the login screen at launch. */
+    @Test
+    public void launchOfAStreamerSessionOpensTheLoginScreen() {
+        prefs().putBoolean("islogin", true);
+        prefs().putString("role", "Streamer");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        idleFor(2000);
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

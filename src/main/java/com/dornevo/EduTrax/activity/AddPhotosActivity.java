@@ -197,12 +197,13 @@ public class AddPhotosActivity extends AppCompatActivity {
         // The server's FileName field carries the description text.
         MultipartBody.Part FileNameOn = MultipartBody.Part.createFormData("FileName", Description);
 
+        MultipartBody.Part fileType = null;
         MultipartBody.Part descriped = null;
         MultipartBody.Part StudentID = null;
         // Description is trimmed and non-empty here, so descriped is always built. Only a null id
         // can throw, and StudentID then stays null.
         try {
-            MultipartBody.Part.createFormData("FileType", "Image");
+            fileType = MultipartBody.Part.createFormData("FileType", "Image");
             descriped = MultipartBody.Part.createFormData("FileDescription", Description);
             StudentID = MultipartBody.Part.createFormData("StudentID", id);
         } catch (NullPointerException e) {
@@ -219,9 +220,8 @@ public class AddPhotosActivity extends AppCompatActivity {
 
         Log.d("TAG", "apiBolo:jsonObject " + jsonObject.toString());
                 mDialog.show();
-        // The token is read from the default PowerPreference file on every call. The last argument
-        // is passed as null.
-        Call<StatusModelclass> studentPhotoes = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class).postStudentPhotoes(PowerPreference.getDefaultFile().getString("token"),fileBody, FileNameOn, descriped, StudentID, null);
+        // The token is read from the default PowerPreference file on every call.
+        Call<StatusModelclass> studentPhotoes = ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class).postStudentPhotoes(PowerPreference.getDefaultFile().getString("token"),fileBody, FileNameOn, descriped, StudentID, fileType);
         studentPhotoes.enqueue(new Callback<StatusModelclass>() {
             @Override
             public void onResponse(Call<StatusModelclass> call, Response<StatusModelclass> response) {

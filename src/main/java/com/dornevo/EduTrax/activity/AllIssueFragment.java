@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,18 +71,18 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The hosting screen, also after the system recreated this fragment without a context.
+        context = requireContext();
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         RecyclerView notifiRecycler = v.findViewById(R.id.notifiRecycler);
         loading = v.findViewById(R.id.loading);
         nodata = v.findViewById(R.id.nodata);
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         mAdapter = new IssueAdapter(listModelclasses, this, context);
         mLayoutManager = new LinearLayoutManager(context);
         notifiRecycler.setLayoutManager(mLayoutManager);
         notifiRecycler.setItemAnimator(new DefaultItemAnimator());
-        // context is null when the no-argument constructor was used, and building the divider then
-        // throws; in that case the list is shown without dividers.
+        // If building the divider throws, the list is shown without dividers.
         try {
             notifiRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         } catch (NullPointerException ignored) {
@@ -115,14 +116,14 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<GetIssueListModelclass> call, Response<GetIssueListModelclass> response) {
                 // A 401 or 403 hands off to the application's tokenExpired, and the response is
-                // still processed afterwards.
+                // still processed afterwards; an error response has no body.
                 if (response.code() == 401 || response.code() == 403) {
-                    ((NovoTraxApplication) AllIssueFragment.this.getActivity().getApplication()).tokenExpired();
+                    ((NovoTraxApplication) context.getApplicationContext()).tokenExpired();
                 }
                 GetIssueListModelclass issueList = response.body();
                 Log.d("TAG", "onResponse: getMessageListModelclass status sports- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
                 loading.setVisibility(View.GONE);
-                if (issueList.record == null || issueList.record.isEmpty()) {
+                if (issueList == null || issueList.record == null || issueList.record.isEmpty()) {
                     if (PageNumber != 1)
                         totalRecord = PageNumber;
                     else
@@ -238,20 +239,28 @@ public class AllIssueFragment extends Fragment implements View.OnClickListener {
                 .method("POST", body)
                 .addHeader("token", PowerPreference.getDefaultFile().getString("token"))
                 .build();
-        okhttp3.Response response = null;
-        try {
-            // execute() is synchronous and returns only after the server answers. An IOException
-            // is logged and treated as no response.
-            response = client.newCall(request).execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (response != null && response.isSuccessful()){
-            // On success the list is reloaded from page 1 so it matches the server.
-            onResume();
-        } else {
-            Toast.makeText(context, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
-        }
+        // The post runs on OkHttp's thread and its answer is handled on the main thread. An
+        // IOException is logged and treated as no response.
+        client.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                e.printStackTrace();
+                onResponse(call, null);
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                boolean done = response != null && response.isSuccessful();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (done){
+                        // On success the list is reloaded from page 1 so it matches the server.
+                        onResume();
+                    } else {
+                        Toast.makeText(context, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
     }
 
     @Override

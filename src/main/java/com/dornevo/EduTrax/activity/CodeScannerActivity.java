@@ -530,6 +530,7 @@ public class CodeScannerActivity extends AppCompatActivity implements ActivityCo
                     jsonObject.addProperty("lat", studentModels.get(i).getLat());
                     jsonObject.addProperty("long", studentModels.get(i).getLong1());
                     jsonObject.addProperty("alt", studentModels.get(i).getAlt());
+                    jsonObject.addProperty("CurrentReadingTime", studentModels.get(i).getDatetime());
                     Log.d("Location_Sample_Logs", "markStudentInApi: " + jsonObject.toString());
                     ApiInterface simpleApiInterface =
                             ApiClient.getApiClient(getApplicationContext()).create(ApiInterface.class);

@@ -54,6 +54,8 @@ public class CompletedIssueFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The hosting screen, also after the system recreated this fragment without a context.
+        context = requireContext();
         View root = inflater.inflate(R.layout.fragment_movie, container, false);
 
         recyclerView = root.findViewById(R.id.notifiRecycler);
@@ -94,7 +96,7 @@ public class CompletedIssueFragment extends Fragment {
             @Override
             public void onResponse(Call<GetIssueListModelclass> call, Response<GetIssueListModelclass> response) {
                 if (response.code() == 401 || response.code() == 403) {
-                    NovoTraxApplication app = (NovoTraxApplication) getActivity().getApplication();
+                    NovoTraxApplication app = (NovoTraxApplication) context.getApplicationContext();
                     app.tokenExpired();
                 }
                 GetIssueListModelclass getIssueListModelclass = response.body();

@@ -51,14 +51,20 @@ public class DayWiseReportFragment extends Fragment {
     Context context;
 
     /**
-     * The context passed in here, not getContext(), is used for the pickers and the API client.
+     * The context passed in here, and the hosting screen once the view is created, is used for
+     * the pickers and the API client.
      */
     public DayWiseReportFragment(Context context) {
         this.context = context;
     }
 
+    public DayWiseReportFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The hosting screen, also after the system recreated this fragment without a context.
+        context = requireContext();
         View view = inflater.inflate(R.layout.fragment_day_wisee_report, container, false);
         find = view.findViewById(R.id.find);
         from = view.findViewById(R.id.from);
@@ -125,7 +131,7 @@ public class DayWiseReportFragment extends Fragment {
             public void onResponse(Call<EngineDiagnosticsModelclass> call, Response<EngineDiagnosticsModelclass> response) {
                 engineDiagnosticsModelclass = response.body();
                 if (response.code() == 401 || response.code() == 403) {
-                    ((NovoTraxApplication) getActivity().getApplication()).tokenExpired();
+                    ((NovoTraxApplication) context.getApplicationContext()).tokenExpired();
                 }
                 Log.d("TAG", "onResponse:engineDiagnosticsModelclass status- " + new Gson().toJson(response.body()) + "   --code-" + response.code());
                 loading.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,13 +64,14 @@ public class InprogressIssueFragment extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The hosting screen, also after the system recreated this fragment without a context.
+        context = requireContext();
         View root = inflater.inflate(R.layout.fragment_sport, container, false);
 
         recyclerView = (RecyclerView) root.findViewById(R.id.notifiRecycler);
         loading = root.findViewById(R.id.loading);
         nodata = root.findViewById(R.id.nodata);
 
-        // sendDataApi runs its request synchronously on the main thread
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
         // The adapter is given listModelclasses itself, so the addAll and clear calls below only
@@ -108,7 +111,7 @@ public class InprogressIssueFragment extends Fragment implements View.OnClickLis
                 // After tokenExpired the method carries on. An error response has no body, so it
                 // falls into the empty branch below.
                 if (response.code() == 401 || response.code() == 403){
-                    NovoTraxApplication app = (NovoTraxApplication) getActivity().getApplication();
+                    NovoTraxApplication app = (NovoTraxApplication) context.getApplicationContext();
                     app.tokenExpired();
                 }
                 GetIssueListModelclass getMessageListModelclass = response.body();
@@ -208,8 +211,7 @@ public class InprogressIssueFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Runs on the calling (main) thread and blocks until the POST finishes. It relies on the
-     * permissive thread policy set in onCreateView.
+     * Sends the POST on OkHttp's thread; its answer is handled on the main thread.
      */
     private void sendDataApi(String issueID) {
         NovoTraxApplication app = (NovoTraxApplication) getActivity().getApplication();
@@ -260,21 +262,30 @@ public class InprogressIssueFragment extends Fragment implements View.OnClickLis
                 .method("POST", body)
                 .addHeader("token", PowerPreference.getDefaultFile().getString("token"))
                 .build();
-        okhttp3.Response response = null;
-        try {
-            // An IOException leaves response null, so the list is not reloaded.
-            response = client.newCall(request).execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        // Only a 2xx response triggers the reload; other responses leave the list as it was.
-        if (response != null && response.isSuccessful()){
-            // Calling onResume directly resets paging and refetches from page 1, so the completed
-            // issue drops out of the list.
-            onResume();
-        } else {
-            Toast.makeText(app, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
-        }
+        client.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                // An IOException counts as no response, so the list is not reloaded.
+                e.printStackTrace();
+                onResponse(call, null);
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                boolean done = response != null && response.isSuccessful();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // Only a 2xx response triggers the reload; other responses leave the list as
+                    // it was.
+                    if (done){
+                        // Calling onResume directly resets paging and refetches from page 1, so
+                        // the completed issue drops out of the list.
+                        onResume();
+                    } else {
+                        Toast.makeText(app, "Couldn't Work.. Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
 
     }
 

@@ -200,7 +200,6 @@ public class LoginActivity extends AppCompatActivity {
                         Log.d("TAG", "onResponse: isFreeVersion-"+loginModelclass.isFreeVersion);
                         PowerPreference.getDefaultFile().putBoolean("isFreeVersion", loginModelclass.isFreeVersion);
                         PowerPreference.getDefaultFile().putString("username", us);
-                        PowerPreference.getDefaultFile().putString("password", pass);
 
                         // the server returns the session token in the message field
                         PowerPreference.getDefaultFile().putString("token", loginModelclass.message);

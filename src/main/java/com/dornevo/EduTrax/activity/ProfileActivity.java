@@ -236,8 +236,7 @@ public class ProfileActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Uri uri = getImageContentUri(getApplicationContext(), file.getAbsolutePath());
-                uploadFile(uri);
+                uploadFile(Uri.fromFile(file));
             }
         });
 

@@ -37,10 +37,10 @@ public class SplashActivity extends AppCompatActivity {
                 boolean isLoggedIn = PowerPreference.getDefaultFile().getBoolean("islogin",false);
                 if (!updatedNeeded) {
                     if (isLoggedIn) {
-                        // A logged-in "Streamer" role starts no activity here, but the splash
-                        // still finishes.
+                        // A logged-in "Streamer" role goes to the login screen, where streamers work.
                         if(!PowerPreference.getDefaultFile().getString("role").equalsIgnoreCase("Streamer"))
                         startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+                        else startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                     } else {
                         startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                     }

@@ -41,15 +41,21 @@ public class TodayReportFragmentt extends Fragment {
     LinearLayout loading,nodata,loadingDone;
     Context context;
     /**
-     * The context passed in here, not getContext(), is used for the dialog and the API client.
+     * The context passed in here, and the hosting screen once the view is created, is used for
+     * the dialog and the API client.
      */
     public TodayReportFragmentt(Context context) {
         this.context = context;
     }
 
+    public TodayReportFragmentt() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The hosting screen, also after the system recreated this fragment without a context.
+        context = requireContext();
         View view = inflater.inflate(R.layout.fragment_today_report, container, false);
         nodata = view.findViewById(R.id.nodata);
         totalTimeTv = view.findViewById(R.id.totalTimeTv);
@@ -97,7 +103,7 @@ public class TodayReportFragmentt extends Fragment {
                                                    // carries on, so the panel below is still updated
                                                    // from a null body.
                                                    if (response.code() == 401 || response.code() == 403) {
-                                                       ((NovoTraxApplication) getActivity().getApplication()).tokenExpired();
+                                                       ((NovoTraxApplication) context.getApplicationContext()).tokenExpired();
                                                    }
 
                                                         // The loading view is swapped for the result view on
